@@ -1,0 +1,35 @@
+package com.calvoro.petronascustomers.model.network;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class ServiceFactory {
+
+    public static PetronasService create() {
+        // The Retrofit instance is built only once and reused. Later calls only create a new
+        // service proxy from it.
+        if (RetrofitHolder.retrofit == null) {
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.a);
+            // The client gets three 30-second timeouts.
+            OkHttpClient okHttpClient = new OkHttpClient.Builder().a(logging)
+                    .a(30, TimeUnit.SECONDS)
+                    .b(30, TimeUnit.SECONDS)
+                    .c(30, TimeUnit.SECONDS).build();
+
+            // Converter order matters: the validating factory must come before Gson so it can
+            // delegate parsing to it.
+            RetrofitHolder.retrofit = new Retrofit.Builder()
+                    .baseUrl("https://www.oilshop.example/salesforce/api/")
+                    .addConverterFactory(new ValidatingConverterFactory())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(okHttpClient)
+                    .build();
+        }
+        return RetrofitHolder.retrofit.create(PetronasService.class);
+    }
+}

@@ -1,0 +1,30 @@
+package com.calvoro.petronascustomers.model.repository;
+
+import com.calvoro.petronascustomers.model.beans.Order;
+import com.calvoro.petronascustomers.model.dtos.AddOrderRequest;
+import com.calvoro.petronascustomers.model.dtos.AddOrderResponse;
+import com.calvoro.petronascustomers.model.dtos.CancelOrderRequest;
+import com.calvoro.petronascustomers.model.network.ServiceFactory;
+
+import java.util.List;
+
+/**
+ * Each method only wraps the service call with fromCall, so the request is sent when fromCall's
+ * inner a(emitter) runs.
+ */
+public final class OrderRepository extends BaseRepository {
+
+    public b.b.b_2<AddOrderResponse> addOrder2(AddOrderRequest request) {
+        return fromCall(ServiceFactory.getService().addOrder(request));
+    }
+
+    public b.b.b_2<List<Order>> getOrders2(String userId, Order.Type status) {
+        // The filter is sent as status.getStatus(). A null status throws before any call is built.
+        return fromCall(ServiceFactory.getService().getOrders(userId, status.getStatus()));
+    }
+
+    public b.b.b_2<Boolean> cancelOrder2(CancelOrderRequest request) {
+        return fromCall(ServiceFactory.getService().cancelOrder(request));
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.calvoro.petronascustomers.model.repository;
+
+import com.calvoro.petronascustomers.model.beans.Product;
+import com.calvoro.petronascustomers.model.network.ServiceFactory;
+
+import java.util.List;
+
+/**
+ * The request is sent only when fromCall's inner a(emitter) runs.
+ */
+public final class ProductRepository extends BaseRepository{
+
+    public b.b.b_2<List<Product>> getProducts2() {
+        return fromCall(ServiceFactory.getService().getProducts());
+    }
+
+}
