@@ -3,15 +3,19 @@ package d;
 import java.io.IOException;
 import java.nio.channels.WritableByteChannel;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+
 /**
  * Writable channel whose write methods return the same interface, so calls can be chained.
  */
-public interface d_2 extends r, WritableByteChannel {
-    c_2 b();
+public interface d_2 extends Sink, WritableByteChannel {
+    Buffer b();
 
     d_2 b(String string) throws IOException;
 
-    d_2 c(f value) throws IOException;
+    d_2 c(ByteString value) throws IOException;
 
     d_2 c(byte[] source) throws IOException;
 

@@ -4,28 +4,33 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+import okio.Source;
+
 /**
  * Readable channel that also offers typed reads and can expose itself as an InputStream.
  */
-public interface e_2 extends s, ReadableByteChannel {
+public interface e_2 extends Source, ReadableByteChannel {
     /**
      * Takes a sink and returns a long count.
      */
-    long a(r sink) throws IOException;
+    long a(Sink sink) throws IOException;
 
     void a(long count) throws IOException;
 
     void a(byte[] target) throws IOException;
 
-    c_2 b();
+    Buffer b();
 
     boolean b(long count) throws IOException;
 
-    boolean b(f value) throws IOException;
+    boolean b(ByteString value) throws IOException;
 
     boolean c() throws IOException;
 
-    f d(long count) throws IOException;
+    ByteString d(long count) throws IOException;
 
     /**
      * Gives stream-style access alongside the channel methods.

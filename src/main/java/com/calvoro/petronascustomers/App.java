@@ -2,10 +2,10 @@ package com.calvoro.petronascustomers;
 
 import android.support.multidex.MultiDexApplication;
 
-import b.b.a.b_2;
-import b.b.e_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.calvoro.petronascustomers.model.beans.Customer;
 import com.calvoro.petronascustomers.model.dtos.TokenRequest;
@@ -30,9 +30,9 @@ public class App extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        com.blankj.utilcode.util.b_2.a(this);
+        com.blankj.utilcode.util.Utils.init(this);
 
-        g.a(g.a(this));
+        Hawk.init(this).build();
 
         // Sets the default font for views inflated after startup; a layout can override it through
         // the fontPath attribute.
@@ -53,29 +53,29 @@ public class App extends MultiDexApplication {
         App.fcmToken = fcmToken;
     }
 
-    private static b_2 tokenDisposable;
-    static e_2<String> tokenObserver = new e_2<String>() {
+    private static Disposable tokenDisposable;
+    static Observer<String> tokenObserver = new Observer<String>() {
         @Override
-        public void a(String s) {
+        public void onNext(String s) {
         }
 
         @Override
-        public void a(b_2 disposable) {
-            // Only one registration is kept. An earlier one whose b() is false gets a() before it
-            // is replaced.
-            if (tokenDisposable != null && !tokenDisposable.b()) {
-                tokenDisposable.a();
+        public void onSubscribe(Disposable disposable) {
+            // Only one registration is kept. An earlier one whose isDisposed() is false gets
+            // dispose() before it is replaced.
+            if (tokenDisposable != null && !tokenDisposable.isDisposed()) {
+                tokenDisposable.dispose();
             }
             tokenDisposable = disposable;
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
 
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
 
         }
     };
@@ -88,11 +88,11 @@ public class App extends MultiDexApplication {
         Customer customer = CustomerLocator.getCustomer();
         if (customer != null) {
             if (fcmToken == null) {
-                fcmToken = FirebaseInstanceId.a().e();
+                fcmToken = FirebaseInstanceId.getInstance().e();
             }
             if (fcmToken != null) {
                 TokenRequest request = new TokenRequest(customer.getUserId(), fcmToken, "Android");
-                new CustomerRepository().registerToken2(request).a(tokenObserver);
+                new CustomerRepository().registerToken2(request).subscribe(tokenObserver);
             }
         }
     }

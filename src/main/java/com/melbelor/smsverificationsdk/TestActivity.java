@@ -13,10 +13,10 @@ public class TestActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.layout.activity_test);
+        setContentView(R.layout.activity_test);
 
 
-        final VerificationConfig.Builder builder = new VerificationConfig.Builder("http://203.0.113.10:5001/api/");
+        final VerificationConfig.Builder builder = new VerificationConfig.Builder(System.getProperty("sms.api.url", "http://203.0.113.10:5001/api/"));
         builder.allowUserEditNumber = true;
         builder.defaultNumber = null;
         builder.appName = "DemoApp";
@@ -24,7 +24,7 @@ public class TestActivity extends AppCompatActivity {
         builder.retryCount = 0;
         final VerificationConfig config = builder.build();
 
-        Button button = (Button) findViewById(ResourceIds.id.button);
+        Button button = (Button) findViewById(R.id.button);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,6 +16,8 @@ public final class VerificationConfig implements Parcelable {
     public int resendDelay;
     public int retryCount;
     public String tag;
+    public int sendLayoutId;
+    public int receiveLayoutId;
     private boolean debugMode;
     private String appName;
 
@@ -29,6 +31,7 @@ public final class VerificationConfig implements Parcelable {
         this.retryCount = builder.retryCount;
         this.debugMode = builder.debugMode;
         this.tag = builder.tag;
+        this.receiveLayoutId = builder.layoutId;
     }
 
     public void startVerification(Activity activity, boolean isWithDefaultNumber) {
@@ -44,6 +47,7 @@ public final class VerificationConfig implements Parcelable {
         public int resendDelay;
         public int retryCount;
         public String tag;
+        public int layoutId;
         String baseUrl;
         public String appName;
         boolean debugMode;
@@ -76,6 +80,8 @@ public final class VerificationConfig implements Parcelable {
         dest.writeInt(this.resendDelay);
         dest.writeInt(this.retryCount);
         dest.writeByte(this.debugMode ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.sendLayoutId);
+        dest.writeInt(this.receiveLayoutId);
     }
 
     protected VerificationConfig(Parcel in) {
@@ -87,6 +93,8 @@ public final class VerificationConfig implements Parcelable {
         this.resendDelay = in.readInt();
         this.retryCount = in.readInt();
         this.debugMode = in.readByte() != 0;
+        this.sendLayoutId = in.readInt();
+        this.receiveLayoutId = in.readInt();
     }
 
     public static final Parcelable.Creator<VerificationConfig> CREATOR = new Parcelable.Creator<VerificationConfig>() {

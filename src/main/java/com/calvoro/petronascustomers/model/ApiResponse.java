@@ -2,13 +2,14 @@ package com.calvoro.petronascustomers.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.lordetia.annotation.ValidatedBy;
 
 import java.util.List;
 
 /**
  * status is the server's own code. BaseRepository reads data only when status is 200.
  */
-@com.d.a.a.a_2(a = SampleFactory.class)
+@ValidatedBy(providerClass = SampleFactory.class)
 public class ApiResponse<T> {
 
   @SerializedName("status")

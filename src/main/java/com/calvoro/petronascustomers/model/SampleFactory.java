@@ -1,13 +1,14 @@
 package com.calvoro.petronascustomers.model;
 
-import com.lordetia.g;
+import com.lordetia.Validator;
+import com.lordetia.ValidatorProvider;
 
 /**
- * ApiResponse's annotation names this factory. Each a() call builds a new CustomerValidator.
+ * ApiResponse's annotation names this factory. Each getValidator() call builds a new CustomerValidator.
  */
-public class SampleFactory implements g {
+public class SampleFactory implements ValidatorProvider {
     @Override
-    public com.d.a.a_2 a() {
+    public Validator getValidator() {
         return new CustomerValidator();
     }
 }

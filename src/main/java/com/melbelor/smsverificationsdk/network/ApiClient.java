@@ -1,17 +1,19 @@
 package com.melbelor.smsverificationsdk.network;
 
-import c.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import e.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
 public final class ApiClient {
-    private static m retrofit = null;
+    private static Retrofit retrofit = null;
     private static ApiClient instance = null;
 
     private String baseUrl;
-    private x.a_2 httpClientBuilder;
+    private OkHttpClient.Builder httpClientBuilder;
 
     public static ApiClient getInstance(String baseUrl) {
         if (instance == null) {
@@ -27,24 +29,24 @@ public final class ApiClient {
 
     public NetworkService createService() {
 
-        c.b.a_2 logging = new c.b.a_2();
-        httpClientBuilder = new x.a_2();
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        httpClientBuilder = new OkHttpClient.Builder();
 
-        logging.a(c.b.a_2.a_3.a);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         if (retrofit == null) {
-            retrofit = new m.a_2()
-                    .a(baseUrl)
-                    .a(e.a.a.a_2.a())
-                    .a(httpClientBuilder
-                            .a(new UserAgentInterceptor("SampleClient"))
-                            .a(logging)
-                            .a(15L, TimeUnit.SECONDS)
-                            .b(15L, TimeUnit.SECONDS)
-                            .c(15L, TimeUnit.SECONDS)
-                            .a())
-                    .a();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(httpClientBuilder
+                            .addInterceptor(new UserAgentInterceptor("SampleClient"))
+                            .addInterceptor(logging)
+                            .connectTimeout(15L, TimeUnit.SECONDS)
+                            .readTimeout(15L, TimeUnit.SECONDS)
+                            .writeTimeout(15L, TimeUnit.SECONDS)
+                            .build())
+                    .build();
         }
-        return retrofit.a(NetworkService.class);
+        return retrofit.create(NetworkService.class);
     }
 }

@@ -1,10 +1,11 @@
 package com.melbelor.smsverificationsdk.network;
 
-import e.b.f;
-import e.b.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface NetworkService {
-    @f(a = "SmsVerification3")
-    e.b_2<Response<CodeData>> send(
-            @t(a = "phoneNumber") String phone);
+    @GET("SmsVerification3")
+    Call<Response<CodeData>> send(
+            @Query("phoneNumber") String phone);
 }

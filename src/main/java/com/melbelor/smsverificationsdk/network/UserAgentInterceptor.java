@@ -1,11 +1,11 @@
 package com.melbelor.smsverificationsdk.network;
 
-import c.ac;
-import c.u;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public final class UserAgentInterceptor implements u {
+public final class UserAgentInterceptor implements Interceptor {
 
     private final String userAgent;
 
@@ -15,10 +15,10 @@ public final class UserAgentInterceptor implements u {
 
     // Rebuilds the outgoing request with the configured User-Agent header
     @Override
-    public ac a(u.a_2 chain)
+    public Response intercept(Interceptor.Chain chain)
             throws IOException {
-        return chain.a(chain.a().a()
-                .a("User-Agent", userAgent)
-                .a());
+        return chain.proceed(chain.request().newBuilder()
+                .header("User-Agent", userAgent)
+                .build());
     }
 }

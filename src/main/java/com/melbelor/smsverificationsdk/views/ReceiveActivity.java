@@ -1,11 +1,13 @@
 package com.melbelor.smsverificationsdk.views;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -30,9 +32,8 @@ import com.elrefen.smsradar.Sms;
 import com.elrefen.smsradar.SmsListener;
 import com.elrefen.smsradar.SmsRadar;
 
-import e.b_2;
-import e.d_2;
-import e.l;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.List;
 import java.util.Timer;
@@ -111,14 +112,14 @@ public class ReceiveActivity extends AppCompatActivity implements Validator.Vali
                 ApiClient.getInstance(verification.baseUrl)
                         .createService()
                         .send(number)
-                        .a(new d_2<Response<CodeData>>() {
+                        .enqueue(new Callback<Response<CodeData>>() {
                             @Override
-                            public void a(l<Response<CodeData>> response) {
+                            public void onResponse(Call<Response<CodeData>> call, retrofit2.Response<Response<CodeData>> response) {
                                 progressDialog.dismiss();
-                                if (response.a.c_4 == 200) {
-                                    if (response.b.status == 200) {
+                                if (response.code() == 200) {
+                                    if (response.body().status == 200) {
                                         startResendTimer();
-                                        sentCode = response.b.data.code;
+                                        sentCode = response.body().data.code;
                                         Log.d("login", "ReceiveActivity: onResponse: code: " + String.valueOf(sentCode));
                                         codeSentText.setText(String.valueOf(sentCode));
                                     } else {
@@ -131,7 +132,7 @@ public class ReceiveActivity extends AppCompatActivity implements Validator.Vali
                             }
 
                             @Override
-                            public void a(b_2<Response<CodeData>> call, Throwable t) {
+                            public void onFailure(Call<Response<CodeData>> call, Throwable t) {
                                 progressDialog.dismiss();
                                 Toast.makeText(ReceiveActivity.this, R.string.error_send_message, Toast.LENGTH_LONG).show();
                             }
@@ -153,11 +154,12 @@ public class ReceiveActivity extends AppCompatActivity implements Validator.Vali
             });
             pinEntryView.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
-                public void a() {
+                public void onPinEntered(CharSequence str) {
                     verifyCode();
                 }
             });
         }
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_SMS}, 212);
     }
 
     final void startResendTimer() {
@@ -201,11 +203,11 @@ public class ReceiveActivity extends AppCompatActivity implements Validator.Vali
 
     private void showProgressDialog() {
         progressDialog = new MaterialDialog.Builder(this)
-                .a(R.string.progress_dialog)
-                .b(R.string.please_wait)
-                .b()
-                .a(false)
-                .c();
+                .title(R.string.progress_dialog)
+                .content(R.string.please_wait)
+                .progress(true, 0)
+                .cancelable(false)
+                .show();
     }
 
     @Override

@@ -45,7 +45,8 @@ public class ResendView extends FrameLayout {
         setLayoutParams(new LayoutParams(
                 android.widget.FrameLayout.LayoutParams.MATCH_PARENT,
                 android.widget.FrameLayout.LayoutParams.WRAP_CONTENT));
-        resendLayout = LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
+        resendLayout = LayoutInflater.from(getContext()).inflate(getLayoutId(), this, false);
+        addView(resendLayout);
     }
 
     protected void enable() {

@@ -20,9 +20,8 @@ import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 
-import e.b_2;
-import e.d_2;
-import e.l;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.List;
 
@@ -105,11 +104,11 @@ public class SendActivity extends AppCompatActivity implements Validator.Validat
     private void sendCode() {
 
         progressDialog = new MaterialDialog.Builder(this)
-                .a(R.string.progress_dialog)
-                .b(R.string.please_wait)
-                .b()
-                .a(true)
-                .c();
+                .title(R.string.progress_dialog)
+                .content(R.string.please_wait)
+                .progress(true, 0)
+                .cancelable(true)
+                .show();
         if (phoneNumber == null) {
             phoneNumber = countryCodePicker.getDefaultCountryCodeWithPlus() + phoneEditText.getText().toString().replaceFirst("^0+(?!$)", "");
         }
@@ -118,15 +117,15 @@ public class SendActivity extends AppCompatActivity implements Validator.Validat
                 .getInstance(verification.baseUrl)
                 .createService()
                 .send(phoneNumber)
-                .a(new d_2<Response<CodeData>>() {
+                .enqueue(new Callback<Response<CodeData>>() {
                     @Override
-                    public void a(l<Response<CodeData>> response) {
-                        if (response.a.c_4 == 200) {
-                            if (response.b.status == 200) {
+                    public void onResponse(Call<Response<CodeData>> call, retrofit2.Response<Response<CodeData>> response) {
+                        if (response.code() == 200) {
+                            if (response.body().status == 200) {
                                 progressDialog.dismiss();
                                 Intent intent = new Intent(SendActivity.this, ReceiveActivity.class);
                                 intent.putExtra("AGMVerification", verification);
-                                intent.putExtra("code", response.b.data);
+                                intent.putExtra("code", response.body().data);
                                 intent.putExtra("phoneNumber", phoneNumber);
                                 startActivityForResult(intent, 101);
 
@@ -143,7 +142,7 @@ public class SendActivity extends AppCompatActivity implements Validator.Validat
                     }
 
                     @Override
-                    public void a(b_2<Response<CodeData>> call, Throwable t) {
+                    public void onFailure(Call<Response<CodeData>> call, Throwable t) {
                         progressDialog.dismiss();
                         finishWithoutVerification();
                         t.printStackTrace();

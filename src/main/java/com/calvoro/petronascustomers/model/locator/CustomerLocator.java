@@ -1,6 +1,6 @@
 package com.calvoro.petronascustomers.model.locator;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.calvoro.petronascustomers.model.beans.Customer;
 
 /**
@@ -12,6 +12,6 @@ public final class CustomerLocator {
      * The key must match the one used when the customer is stored.
      */
     public static Customer getCustomer(){
-        return g.a("Customer");
+        return Hawk.get("Customer");
     }
 }

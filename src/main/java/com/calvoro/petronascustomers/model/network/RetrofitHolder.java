@@ -3,7 +3,7 @@ package com.calvoro.petronascustomers.model.network;
 import retrofit2.Retrofit;
 
 /**
- * Null until the first ServiceFactory.create call. After that, it holds the shared instance for
+ * Null until the first ServiceFactory.getService call. After that, it holds the shared instance for
  * all services.
  */
 public final class RetrofitHolder {

@@ -1,7 +1,7 @@
 package com.calvoro.petronascustomers.model.network;
 
-import com.lordetia.c_2;
-import com.lordetia.e_2;
+import com.lordetia.ValidationException;
+import com.lordetia.ValidatorRegistry;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -43,11 +43,11 @@ public final class ValidatingConverterFactory extends Converter.Factory {
         private Object convertAndValidate(ResponseBody responseBody) throws IOException {
             Object result = delegate.convert(responseBody);
             try {
-                c_2.a().a(result);
+                ValidatorRegistry.getInstance().validate(result);
                 return result;
-            } catch (e_2 e) {
-                // convert only declares IOException, so the checked e_2 is rethrown wrapped in an
-                // unchecked RuntimeException.
+            } catch (ValidationException e) {
+                // convert only declares IOException, so the checked ValidationException is rethrown
+                // wrapped in an unchecked RuntimeException.
                 throw new RuntimeException(e);
             }
         }

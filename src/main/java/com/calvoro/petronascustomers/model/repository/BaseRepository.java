@@ -3,7 +3,12 @@ package com.calvoro.petronascustomers.model.repository;
 import com.calvoro.petronascustomers.model.ApiException;
 import com.calvoro.petronascustomers.model.ApiResponse;
 import com.calvoro.petronascustomers.model.ErrorInfo;
-import e.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -12,38 +17,38 @@ import java.util.List;
 public class BaseRepository {
 
   /**
-   * A response where response.a.a() is true goes to handleBody. Any other response fails with
-   * response.a.d as the message and c_4 as the code.
+   * A response where response.isSuccessful() is true goes to handleBody. Any other response fails
+   * with response.message() as the message and code() as the code.
    */
-  private static abstract class BaseCallback<R, T> implements e.d_2<R> {
+  private static abstract class BaseCallback<R, T> implements Callback<R> {
 
-    protected b.b.c_2<T> emitter;
+    protected ObservableEmitter<T> emitter;
 
-    private BaseCallback(b.b.c_2<T> cont) {
+    private BaseCallback(ObservableEmitter<T> cont) {
       emitter = cont;
     }
 
     @Override
-    public final void a(l<R> response) {
-      if (response.a.a()) {
+    public final void onResponse(Call<R> call, Response<R> response) {
+      if (response.isSuccessful()) {
         handleBody(response);
       } else {
-        int status = response.a.c_4;
-        if (!emitter.b()) {
-          ApiException exception = new ApiException(response.a.d, status);
-          emitter.a(exception);
+        int status = response.code();
+        if (!emitter.isDisposed()) {
+          ApiException exception = new ApiException(response.message(), status);
+          emitter.onError(exception);
         }
       }
     }
 
-    abstract void handleBody(l<R> response);
+    abstract void handleBody(Response<R> response);
 
     @Override
-    final public void a(e.b_2<R> call, Throwable t) {
-      // A failure is dropped when call.a() is true, or once emitter.b() is true.
-      if (!call.a() && !emitter.b()) {
+    final public void onFailure(Call<R> call, Throwable t) {
+      // A failure is dropped when call.isCanceled() is true, or once emitter.isDisposed() is true.
+      if (!call.isCanceled() && !emitter.isDisposed()) {
         ApiException exception = new ApiException(t);
-        emitter.a(exception);
+        emitter.onError(exception);
       }
     }
 
@@ -51,48 +56,48 @@ public class BaseRepository {
 
   private static final class ResponseObserver<T> extends BaseCallback<ApiResponse<T>, T> {
 
-    private ResponseObserver(b.b.c_2<T> cont) {
+    private ResponseObserver(ObservableEmitter<T> cont) {
       super(cont);
     }
 
     @Override
-    final void handleBody(l<ApiResponse<T>> response) {
-      ApiResponse<T> apiResponse = response.b;
+    final void handleBody(Response<ApiResponse<T>> response) {
+      ApiResponse<T> apiResponse = response.body();
       int status = apiResponse.status;
       // The body's own status must also be 200. Transport success alone never emits data.
       if (status == HttpURLConnection.HTTP_OK) {
-        emitter.a((T) apiResponse.data);
-        emitter.k_();
+        emitter.onNext((T) apiResponse.data);
+        emitter.onComplete();
       } else {
-        if (!emitter.b()) {
+        if (!emitter.isDisposed()) {
           ApiException exception = new ApiException();
           List<ErrorInfo> errors = apiResponse.errors;
           if (errors != null && !errors.isEmpty()) {
-            // With several errors, the second one's message is used. With one error, index 0 is
-            // used. With none, the exception has no message and code 0.
-            ErrorInfo errorInfo = errors.get(errors.size() > 1 ? 1 : 0);
+            // The first error's message is used. With none, the exception has no message and
+            // code 0.
+            ErrorInfo errorInfo = errors.get(0);
             exception = new ApiException(errorInfo.message, status);
           }
-          emitter.a(exception);
+          emitter.onError(exception);
         }
       }
     }
 
   }
 
-  protected List<e.b_2> calls = new ArrayList<>();
-  protected List<b.b.b_2> subscriptions = new ArrayList<>();
+  protected List<Call> calls = new ArrayList<>();
+  protected List<Observable> subscriptions = new ArrayList<>();
 
   /**
-   * Nothing is sent until the inner a(emitter) runs. The call is added to calls only after it has
-   * been started.
+   * Nothing is sent until the inner subscribe(emitter) runs. The call is added to calls only after
+   * it has been started.
    */
-  protected final <T> b.b.b_2<T> fromCall(e.b_2<ApiResponse<T>> call) {
-    return b.b.b_2.a(new b.b.d_2<T>() {
+  protected final <T> Observable<T> fromCall(Call<ApiResponse<T>> call) {
+    return Observable.create(new ObservableOnSubscribe<T>() {
 
       @Override
-      public void a(b.b.c_2<T> emitter) throws Exception {
-        call.a(new ResponseObserver(emitter));
+      public void subscribe(ObservableEmitter<T> emitter) throws Exception {
+        call.enqueue(new ResponseObserver(emitter));
         BaseRepository.this.calls.add(call);
       }
     });

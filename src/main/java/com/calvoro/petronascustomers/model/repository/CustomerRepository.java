@@ -1,9 +1,13 @@
 package com.calvoro.petronascustomers.model.repository;
 
-import b.b.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import com.google.android.gms.d.h;
-import com.google.android.gms.d.k;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.a.a.ab;
 import com.google.firebase.auth.internal.n;
@@ -19,32 +23,32 @@ import com.calvoro.petronascustomers.model.network.ServiceFactory;
 
 /**
  * Each method only wraps one service call with fromCall. The request is sent when fromCall's inner
- * a(emitter) runs, not when the method returns.
+ * subscribe(emitter) runs, not when the method returns.
  */
 public final class CustomerRepository extends BaseRepository {
 
-  public b.b.b_2<Customer> login2(LoginRequest request) {
+  public Observable<Customer> login2(LoginRequest request) {
     return fromCall(ServiceFactory.getService().login(request));
 
   }
 
-  public b.b.b_2<Customer> checkCustomer2(String phone) {
+  public Observable<Customer> checkCustomer2(String phone) {
     return fromCall(ServiceFactory.getService().checkCustomer(phone));
   }
 
-  public b.b.b_2<Customer> changePassword2(ChangePasswordRequest request) {
+  public Observable<Customer> changePassword2(ChangePasswordRequest request) {
     return fromCall(ServiceFactory.getService().changePassword(request));
   }
 
-  public b.b.b_2<ResetPasswordResponse> resetPassword2(ResetPasswordRequest request) {
+  public Observable<ResetPasswordResponse> resetPassword2(ResetPasswordRequest request) {
     return fromCall(ServiceFactory.getService().resetPassword(request));
   }
 
-  public b.b.b_2<PointsResponse> getCustomerPoints2(String phone) {
+  public Observable<PointsResponse> getCustomerPoints2(String phone) {
     return fromCall(ServiceFactory.getService().getCustomerPoints(phone));
   }
 
-  public b.b.b_2<String> registerToken2(TokenRequest tokenRequest) {
+  public Observable<String> registerToken2(TokenRequest tokenRequest) {
     return fromCall(ServiceFactory.getService().registerToken(tokenRequest));
   }
 
@@ -52,60 +56,60 @@ public final class CustomerRepository extends BaseRepository {
    * disposable holds the newest one handed to a CustomerObserver, and compositeDisposable also
    * tracks it.
    */
-  b.b.a.b_2 disposable;
-  b.b.a.a_2 compositeDisposable = new b.b.a.a_2();
+  Disposable disposable;
+  CompositeDisposable compositeDisposable = new CompositeDisposable();
 
-  final class CustomerObserver implements e_2<Customer> {
-    private b.b.c_2<Customer> emitter;
+  final class CustomerObserver implements Observer<Customer> {
+    private ObservableEmitter<Customer> emitter;
     private Customer customer;
 
-    CustomerObserver(b.b.c_2<Customer> cont) {
+    CustomerObserver(ObservableEmitter<Customer> cont) {
       emitter = cont;
     }
 
     @Override
-    public void a(b.b.a.b_2 d) {
-      // Only one is kept. An earlier one whose b() is false gets a() and is removed from
-      // compositeDisposable before the new one is stored and added.
-      if (disposable != null && !disposable.b()) {
-        disposable.a();
-        compositeDisposable.b(disposable);
+    public void onSubscribe(Disposable d) {
+      // Only one is kept. An earlier one whose isDisposed() is false gets dispose() and is removed
+      // from compositeDisposable before the new one is stored and added.
+      if (disposable != null && !disposable.isDisposed()) {
+        disposable.dispose();
+        compositeDisposable.remove(disposable);
       }
       disposable = d;
-      compositeDisposable.a(disposable);
+      compositeDisposable.add(disposable);
     }
 
     /**
-     * Keeps only the latest customer. Nothing is emitted until a() finishes the sign-in and the
-     * location save.
+     * Keeps only the latest customer. Nothing is emitted until onComplete() finishes the sign-in
+     * and the location save.
      */
     @Override
-    public void a(Customer orgData) {
+    public void onNext(Customer orgData) {
       customer = orgData;
 
     }
 
     @Override
-    public void a(Throwable e) {
-      if (!emitter.b()) {
-        emitter.a(e);
+    public void onError(Throwable e) {
+      if (!emitter.isDisposed()) {
+        emitter.onError(e);
       }
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
       // An empty customer id completes the emitter without emitting a customer and skips Firebase
       // entirely.
       if (!customer.getCustomerId().isEmpty()) {
         // Sign in to Firebase, then store the customer's location
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        h signInTask;
+        Task signInTask;
         // If auth.c is set and its b() is true, that user is reused with d cleared. Otherwise a
         // new ab request is sent through auth.b.
         if (auth.c != null && auth.c.b()) {
           t currentUser = (t) auth.c;
           currentUser.d = false;
-          signInTask = k.a(new n(currentUser));
+          signInTask = Tasks.forResult(new n(currentUser));
         } else {
           com.google.firebase.auth.a.a.h authApi = auth.b;
           com.google.firebase.c_2 firebaseApp = auth.a;
@@ -116,9 +120,9 @@ public final class CustomerRepository extends BaseRepository {
         }
         // Both branches end in this listener, which stores the location before the customer is
         // emitted.
-        signInTask.a(new LoginCompleteListener(CustomerRepository.this,  customer, emitter));
+        signInTask.addOnCompleteListener(new LoginCompleteListener(CustomerRepository.this,  customer, emitter));
       } else {
-        emitter.k_();
+        emitter.onComplete();
       }
     }
   }

@@ -2,22 +2,26 @@ package com.calvoro.petronascustomers.model.repository;
 
 import com.calvoro.petronascustomers.model.beans.Customer;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import retrofit2.Call;
+
 /**
  * Sends call through fromCall and routes the result to a CustomerObserver. The emitter gets the
  * customer only after the Firebase sign-in and the location save finish.
  */
-public final class CustomerSubscriber implements b.b.d_2<Customer> {
+public final class CustomerSubscriber implements ObservableOnSubscribe<Customer> {
     final CustomerRepository repository;
-    final e.b_2 call;
+    final Call call;
 
-    public CustomerSubscriber(CustomerRepository repository, e.b_2 call) {
+    public CustomerSubscriber(CustomerRepository repository, Call call) {
         this.repository = repository;
         this.call = call;
     }
 
     @Override
-    public void a(b.b.c_2<Customer> emitter) throws Exception {
-        repository.fromCall(call).a(repository.new CustomerObserver((emitter)));
+    public void subscribe(ObservableEmitter<Customer> emitter) throws Exception {
+        repository.fromCall(call).subscribe(repository.new CustomerObserver((emitter)));
     }
 
 }

@@ -6,24 +6,26 @@ import com.calvoro.petronascustomers.model.dtos.AddOrderResponse;
 import com.calvoro.petronascustomers.model.dtos.CancelOrderRequest;
 import com.calvoro.petronascustomers.model.network.ServiceFactory;
 
+import io.reactivex.Observable;
+
 import java.util.List;
 
 /**
  * Each method only wraps the service call with fromCall, so the request is sent when fromCall's
- * inner a(emitter) runs.
+ * inner subscribe(emitter) runs.
  */
 public final class OrderRepository extends BaseRepository {
 
-    public b.b.b_2<AddOrderResponse> addOrder2(AddOrderRequest request) {
+    public Observable<AddOrderResponse> addOrder2(AddOrderRequest request) {
         return fromCall(ServiceFactory.getService().addOrder(request));
     }
 
-    public b.b.b_2<List<Order>> getOrders2(String userId, Order.Type status) {
+    public Observable<List<Order>> getOrders2(String userId, Order.Type status) {
         // The filter is sent as status.getStatus(). A null status throws before any call is built.
         return fromCall(ServiceFactory.getService().getOrders(userId, status.getStatus()));
     }
 
-    public b.b.b_2<Boolean> cancelOrder2(CancelOrderRequest request) {
+    public Observable<Boolean> cancelOrder2(CancelOrderRequest request) {
         return fromCall(ServiceFactory.getService().cancelOrder(request));
     }
 

@@ -3,14 +3,16 @@ package com.calvoro.petronascustomers.model.repository;
 import com.calvoro.petronascustomers.model.beans.Product;
 import com.calvoro.petronascustomers.model.network.ServiceFactory;
 
+import io.reactivex.Observable;
+
 import java.util.List;
 
 /**
- * The request is sent only when fromCall's inner a(emitter) runs.
+ * The request is sent only when fromCall's inner subscribe(emitter) runs.
  */
 public final class ProductRepository extends BaseRepository{
 
-    public b.b.b_2<List<Product>> getProducts2() {
+    public Observable<List<Product>> getProducts2() {
         return fromCall(ServiceFactory.getService().getProducts());
     }
 

@@ -9,15 +9,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import reactive.core.ResultObserver;
-import reactive.core.disposables.DisposableContainer;
-import reactive.core.disposables.SubscriptionHandle;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.keyvalue.store.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.calvoro.petronascustomers.App;
 import com.calvoro.petronascustomers.R;
 import com.calvoro.petronascustomers.model.dtos.ChangePasswordRequest;
@@ -53,8 +53,8 @@ public class ChangePasswordActivity extends BaseActivity implements TextWatcher,
     private String oldCode, oldPassword, newPassword, confirmPassword;
     private long userId;
     private CustomerRepository customerApi;
-    private SubscriptionHandle requestSubscription;
-    private DisposableContainer disposables;
+    private Disposable requestSubscription;
+    private CompositeDisposable disposables;
     private String errorMessage;
 
     @Override
@@ -69,7 +69,7 @@ public class ChangePasswordActivity extends BaseActivity implements TextWatcher,
         userId = intent.getLongExtra("UserId", 0);
 
         customerApi = new CustomerRepository();
-        disposables = new DisposableContainer();
+        disposables = new CompositeDisposable();
 
         textInputEditText_old_password.getEditText().addTextChangedListener(this);
         textInputEditText_new_password.getEditText().addTextChangedListener(this);
@@ -105,16 +105,16 @@ public class ChangePasswordActivity extends BaseActivity implements TextWatcher,
         }
     }
 
-    ResultObserver<Customer> customerObserver = new ResultObserver() {
+    Observer<Customer> customerObserver = new Observer() {
         @Override
         public void onNext(Object response) {
             Customer customerResponse = (Customer) response;
 
-            KeyValueStore.put("Customer", customerResponse);
+            Hawk.put("Customer", customerResponse);
         }
 
         @Override
-        public void onSubscribe(SubscriptionHandle subscriptionHandle) {
+        public void onSubscribe(Disposable subscriptionHandle) {
             if (requestSubscription != null && !requestSubscription.isDisposed()) {
                 requestSubscription.dispose();
                 disposables.remove(requestSubscription);

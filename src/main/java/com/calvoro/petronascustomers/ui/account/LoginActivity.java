@@ -8,15 +8,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import reactive.core.ResultObserver;
-import reactive.core.disposables.DisposableContainer;
-import reactive.core.disposables.SubscriptionHandle;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.keyvalue.store.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.calvoro.petronascustomers.App;
 import com.calvoro.petronascustomers.R;
 import com.calvoro.petronascustomers.model.beans.Customer;
@@ -46,8 +46,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     private String mobile, password;
     private long userId;
     private CustomerRepository customerApi;
-    private SubscriptionHandle loginSubscription, resetSubscription;
-    private DisposableContainer disposables;
+    private Disposable loginSubscription, resetSubscription;
+    private CompositeDisposable disposables;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         userId = intent.getLongExtra("UserId", 0);
 
         customerApi = new CustomerRepository();
-        disposables = new DisposableContainer();
+        disposables = new CompositeDisposable();
 
         editText_password.addTextChangedListener(this);
         button_continue.setOnClickListener(this);
@@ -100,16 +100,16 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         }
     }
 
-    ResultObserver<Customer> loginObserver = new ResultObserver() {
+    Observer<Customer> loginObserver = new Observer() {
         @Override
         public void onNext(Object response) {
             Customer customerResponse = (Customer) response;
 
-            KeyValueStore.put("Customer", customerResponse);
+            Hawk.put("Customer", customerResponse);
         }
 
         @Override
-        public void onSubscribe(SubscriptionHandle subscriptionHandle) {
+        public void onSubscribe(Disposable subscriptionHandle) {
             if (loginSubscription != null && !loginSubscription.isDisposed()) {
                 loginSubscription.dispose();
                 disposables.remove(loginSubscription);
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         }
     };
 
-    ResultObserver<ResetPasswordResponse> resetObserver = new ResultObserver() {
+    Observer<ResetPasswordResponse> resetObserver = new Observer() {
         @Override
         public void onNext(Object response) {
             ResetPasswordResponse resetResponse = (ResetPasswordResponse) response;
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         }
 
         @Override
-        public void onSubscribe(SubscriptionHandle subscriptionHandle) {
+        public void onSubscribe(Disposable subscriptionHandle) {
             if (resetSubscription != null && !resetSubscription.isDisposed()) {
                 resetSubscription.dispose();
                 disposables.remove(resetSubscription);

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import reactive.core.ResultObserver;
-import reactive.core.disposables.DisposableContainer;
-import reactive.core.disposables.SubscriptionHandle;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,8 +34,8 @@ public class MobileActivity extends BaseActivity implements TextWatcher, View.On
     Button button_continue;
 
     private CustomerRepository customerApi;
-    private SubscriptionHandle subscription;
-    private DisposableContainer disposables;
+    private Disposable subscription;
+    private CompositeDisposable disposables;
     private Customer customer;
 
     @Override
@@ -45,7 +45,7 @@ public class MobileActivity extends BaseActivity implements TextWatcher, View.On
         ButterKnife.bind(this);
 
         customerApi = new CustomerRepository();
-        disposables = new DisposableContainer();
+        disposables = new CompositeDisposable();
 
         editText_mobile.setOnFocusChangeListener(this);
         editText_mobile.addTextChangedListener(this);
@@ -82,7 +82,7 @@ public class MobileActivity extends BaseActivity implements TextWatcher, View.On
             // number with the country code prefix
             String mobile = "+2" + readMobile();
 
-            String apiBaseUrl = "http://203.0.113.10:5001/api/";
+            String apiBaseUrl = System.getProperty("sms.api.url", "http://203.0.113.10:5001/api/");
             VerificationConfig.Builder builder = new VerificationConfig.Builder(apiBaseUrl);
             builder.allowUserEditNumber = false;
             builder.defaultNumber = mobile;
@@ -118,7 +118,7 @@ public class MobileActivity extends BaseActivity implements TextWatcher, View.On
 
     }
 
-    ResultObserver<Customer> customerObserver = new ResultObserver() {
+    Observer<Customer> customerObserver = new Observer() {
         @Override
         public void onNext(Object response) {
             Customer customerResponse = (Customer) response;
@@ -126,7 +126,7 @@ public class MobileActivity extends BaseActivity implements TextWatcher, View.On
         }
 
         @Override
-        public void onSubscribe(SubscriptionHandle subscriptionHandle) {
+        public void onSubscribe(Disposable subscriptionHandle) {
             if (subscription != null && !subscription.isDisposed()) {
                 subscription.dispose();
                 disposables.remove(subscription);

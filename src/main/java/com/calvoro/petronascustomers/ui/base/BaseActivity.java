@@ -33,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private MaterialDialog progressDialog;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs on every activity creation, before the subclass sets its content view.
         c_2.a(this, new Crashlytics());
@@ -85,8 +85,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Each call replaces the stored reference, and hideProgressDialog dismisses only the most
         // recent dialog.
         progressDialog = new MaterialDialog.Builder(this)
-                .a(R.string.please_wait)
-                .b(R.string.loading).b().a(false).c();
+                .title(R.string.please_wait)
+                .content(R.string.loading).progress(true, 0).cancelable(false).show();
     }
 
     public final void hideProgressDialog() {

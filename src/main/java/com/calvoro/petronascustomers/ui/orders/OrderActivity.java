@@ -15,9 +15,11 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import reactive.core.ResultObserver;
-import reactive.core.disposable.DisposableContainer;
-import reactive.core.disposable.SubscriptionHandle;
+import com.blankj.utilcode.util.NetworkUtils;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -81,10 +83,10 @@ public class OrderActivity extends BaseActivity
 
   private ProductRepository productsApi;
   private OrderRepository orderApi;
-  private DisposableContainer subscriptions;
-  private SubscriptionHandle productsSubscription;
-  private SubscriptionHandle addOrderSubscription;
-  private SubscriptionHandle cancelOrderSubscription;
+  private CompositeDisposable subscriptions;
+  private Disposable productsSubscription;
+  private Disposable addOrderSubscription;
+  private Disposable cancelOrderSubscription;
 
   private OrderMode mode;
   private Order order;
@@ -104,7 +106,7 @@ public class OrderActivity extends BaseActivity
   @BindString(R.string.select_one_product)
   String selectOneProductText;
 
-  ResultObserver<List<Product>> productsObserver = new ResultObserver<List<Product>>() {
+  Observer<List<Product>> productsObserver = new Observer<List<Product>>() {
     @Override
     public void onNext(List<Product> result) {
       products = result;
@@ -116,10 +118,10 @@ public class OrderActivity extends BaseActivity
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle result) {
+    public void onSubscribe(Disposable result) {
       if (productsSubscription != null && !productsSubscription.isDisposed()) {
         productsSubscription.dispose();
-        subscriptions.delete(productsSubscription);
+        subscriptions.remove(productsSubscription);
       }
 
       productsSubscription = result;
@@ -142,7 +144,7 @@ public class OrderActivity extends BaseActivity
   };
 
 
-  private ResultObserver<AddOrderResponse> addOrderObserver = new ResultObserver<AddOrderResponse>() {
+  private Observer<AddOrderResponse> addOrderObserver = new Observer<AddOrderResponse>() {
     private AddOrderResponse response;
 
     @Override
@@ -151,10 +153,10 @@ public class OrderActivity extends BaseActivity
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle result) {
+    public void onSubscribe(Disposable result) {
       if (addOrderSubscription != null && !addOrderSubscription.isDisposed()) {
         addOrderSubscription.dispose();
-        subscriptions.delete(addOrderSubscription);
+        subscriptions.remove(addOrderSubscription);
       }
 
       addOrderSubscription = result;
@@ -185,7 +187,7 @@ public class OrderActivity extends BaseActivity
   };
 
 
-  private ResultObserver<Boolean> cancelOrderObserver = new ResultObserver<Boolean>() {
+  private Observer<Boolean> cancelOrderObserver = new Observer<Boolean>() {
 
     @Override
     public void onNext(Boolean result) {
@@ -196,10 +198,10 @@ public class OrderActivity extends BaseActivity
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle result) {
+    public void onSubscribe(Disposable result) {
       if (cancelOrderSubscription != null && !cancelOrderSubscription.isDisposed()) {
         cancelOrderSubscription.dispose();
-        subscriptions.delete(cancelOrderSubscription);
+        subscriptions.remove(cancelOrderSubscription);
       }
 
       cancelOrderSubscription = result;
@@ -240,7 +242,7 @@ public class OrderActivity extends BaseActivity
 
     productsApi = new ProductRepository();
     orderApi = new OrderRepository();
-    subscriptions = new DisposableContainer();
+    subscriptions = new CompositeDisposable();
 
     button_retry.setOnClickListener(this);
     recyclerView_products.setLayoutManager(new LinearLayoutManager(this));
@@ -277,7 +279,7 @@ public class OrderActivity extends BaseActivity
     }
 
     if (mode == OrderMode.NEW) {
-      if (com.blankj.utilcode.util.a_2.a()) {
+      if (NetworkUtils.isConnected()) {
         layout_content.setVisibility(View.GONE);
         layout_error.setVisibility(View.GONE);
         layout_progress.setVisibility(View.VISIBLE);

@@ -99,6 +99,7 @@ public class OrdersFragment extends Fragment implements View.OnClickListener, Or
         else
         {
             errorMessage = checkConnectionText;
+            showRetry = true;
         }
     }
 
@@ -124,7 +125,11 @@ public class OrdersFragment extends Fragment implements View.OnClickListener, Or
         }
         else
         {
-            showOrders();
+            if (orders != null)
+            {
+                showOrders();
+            }
+            updateViewState();
         }
 
         return rootView;
@@ -230,9 +235,9 @@ public class OrdersFragment extends Fragment implements View.OnClickListener, Or
         public void onError(Throwable throwable)
         {
             loading = false;
-            // Any failure shows the same message as an empty list, with no retry button.
-            errorMessage = noOrdersText;
-            showRetry = false;
+            // A failure shows its message (the connection error when it has none) with retry.
+            errorMessage = throwable.getMessage() != null ? throwable.getMessage() : connectionErrorText;
+            showRetry = true;
             updateViewState();
 
             layout_progress.setVisibility(View.GONE);

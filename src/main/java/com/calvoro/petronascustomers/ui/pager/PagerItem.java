@@ -5,14 +5,14 @@ import android.support.v4.app.Fragment;
 import com.calvoro.petronascustomers.ui.orders.OrdersFragment;
 
 public final class PagerItem {
-    public int position;
+    public int titleRes;
     public Fragment fragment;
 
     public PagerItem() {
     }
 
-    public PagerItem(int position, OrdersFragment ordersFragment) {
-        this.position = position;
+    public PagerItem(int titleRes, OrdersFragment ordersFragment) {
+        this.titleRes = titleRes;
         this.fragment = ordersFragment;
     }
 }

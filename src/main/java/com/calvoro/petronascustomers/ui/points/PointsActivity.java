@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.b.e_2;
-import b.b.a.a_2;
-import b.b.a.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -57,7 +57,7 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
         pointsRepository = new CustomerRepository();
         // Must exist before loadPoints, because the observer's subscription callback adds to it
         // straight away.
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         loadPoints();
     }
 
@@ -75,7 +75,7 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
     private void loadPoints(){
         showState(STATE_PROGRESS);
         // subscribe the observer to the points request
-        pointsRepository.getCustomerPoints2(CustomerLocator.getCustomer().getCustomerId()).a(observer);
+        pointsRepository.getCustomerPoints2(CustomerLocator.getCustomer().getCustomerId()).subscribe(observer);
     }
 
     /**
@@ -108,28 +108,28 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private b_2 disposable;
-    private a_2 disposables;
-    e_2<PointsResponse> observer = new e_2<PointsResponse>() {
+    private Disposable disposable;
+    private CompositeDisposable disposables;
+    Observer<PointsResponse> observer = new Observer<PointsResponse>() {
         @Override
-        public void a(PointsResponse o) {
+        public void onNext(PointsResponse o) {
             // Only stored here; the balance is shown on completion.
             pointsResponse = o;
         }
 
         @Override
-        public void a(b_2 d) {
+        public void onSubscribe(Disposable d) {
             // release the previous subscription before tracking the new one
-            if ((disposable != null) && !disposable.b()) {
-                disposable.a();
-                disposables.b(disposable);
+            if ((disposable != null) && !disposable.isDisposed()) {
+                disposable.dispose();
+                disposables.remove(disposable);
             }
             disposable = d;
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             // Falls back to the connection error text when the throwable carries no message.
             String errorText = e.getMessage();
             if (errorText == null) errorText = connectionErrorText;
@@ -138,7 +138,7 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             // Reads the response stored by the item callback, so an item must arrive before
             // completion.
             showState(STATE_CONTENT);

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.google.android.gms.common.internal.q;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.d_2;
 import com.google.android.gms.maps.model.LatLng;
 import com.calvoro.petronascustomers.R;
 import com.calvoro.petronascustomers.model.beans.Customer;
-import com.calvoro.petronascustomers.model.beans.Location;
+import com.calvoro.petronascustomers.model.beans.Coordinate;
 import com.calvoro.petronascustomers.model.locator.CustomerLocator;
 import com.calvoro.petronascustomers.ui.base.BaseActivity;
 import com.calvoro.petronascustomers.ui.views.map.MapView;
@@ -68,7 +68,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         textView_name.setText(customer.getNameAr());
         textView_mobile.setText(customer.getMobile());
 
-        Location location = customer.getLocation();
+        Coordinate location = customer.getLocation();
         // Without a stored location the map gets no position and no callback is registered.
         if (location != null) {
             // The position is set before registration so it is already in place when the map-ready
@@ -91,7 +91,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         // Only logout is handled. The edit button is registered as a listener, but clicks on it do
         // nothing here.
         if (view == button_logout) {
-            g.b("Customer");
+            Hawk.delete("Customer");
             // The mobile screen opens with the task cleared, so back cannot return to this profile
             // after logout.
             startMobileActivity();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.u;
+import com.squareup.picasso.Picasso;
 import com.calvoro.petronascustomers.R;
 
 import java.io.File;
@@ -51,9 +51,9 @@ public final class PhotosAdapter extends RecyclerView.Adapter {
                 // Only spaces are escaped, e.g. "a b.jpg" becomes "a%20b.jpg". Other characters
                 // pass through unchanged.
                 String formattedUrl = url.replaceAll(" ", "%20");
-                u.a(context).a(formattedUrl).a(imageView, null);
+                Picasso.with(context).load(formattedUrl).into(imageView, null);
             } else {
-                u.a(context).a(Uri.fromFile(new File(url))).a(imageView, null);
+                Picasso.with(context).load(Uri.fromFile(new File(url))).into(imageView, null);
             }
         }
     }
