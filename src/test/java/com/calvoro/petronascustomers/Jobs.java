@@ -7,13 +7,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.calvoro.petronascustomers.model.beans.Coordinate;
 import com.calvoro.petronascustomers.model.beans.Customer;
+import com.calvoro.petronascustomers.model.beans.CustomerType;
+import com.calvoro.petronascustomers.model.dtos.RegisterRequest;
+import com.calvoro.petronascustomers.model.network.ServiceFactory;
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import replacement.ReplacementServer;
@@ -64,10 +69,24 @@ public final class Jobs {
         }
     }
 
-    /** Stores the seed customer, as a finished login does. */
-    public static Customer signIn() {
-        Customer customer = new Gson().fromJson(server().customerByMobile(MOBILE), Customer.class);
+    /** Registers a new customer on the server through the app's own service (tests that change a customer use their own). */
+    public static Customer newCustomer(String mobile) {
+        try {
+            RegisterRequest request = new RegisterRequest(mobile, CustomerType.OIL_SHOP, false, new Coordinate(30.0444, 31.2357));
+            return ServiceFactory.getService().register(request).execute().body().data;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Stores the customer under "Customer", as a finished login does. */
+    public static Customer signIn(Customer customer) {
         Hawk.put("Customer", customer);
         return customer;
+    }
+
+    /** Stores the seed customer, as a finished login does. */
+    public static Customer signIn() {
+        return signIn(new Gson().fromJson(server().customerByMobile(MOBILE), Customer.class));
     }
 }

@@ -23,7 +23,7 @@ public final class GeoHash {
                 double coordinate = even ? location.longitude : location.latitude;
                 double[] range = even ? longitudeRange : latitudeRange;
                 double mid = (range[0] + range[1]) / 2;
-                if (coordinate > mid) {
+                if (coordinate >= mid) {
                     value = (value << 1) + 1;
                     range[0] = mid;
                 } else {
