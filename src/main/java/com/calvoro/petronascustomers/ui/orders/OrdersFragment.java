@@ -98,7 +98,7 @@ public class OrdersFragment extends Fragment implements View.OnClickListener, Or
         }
         else
         {
-            errorMessage = checkConnectionText;
+            errorMessage = getString(R.string.check_connection); // the bound text is set only once the view is bound
             showRetry = true;
         }
     }
