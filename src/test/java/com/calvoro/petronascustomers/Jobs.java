@@ -26,7 +26,6 @@ import replacement.ReplacementServer;
 /** Test helpers: the replacement server, waiting for answers, and following started screens. */
 public final class Jobs {
     public static final String MOBILE = "01001234567";
-    public static final String PASSWORD = "pass1234";
 
     /** Starts the replacement server (once per sandbox); the app's settings point at it. */
     public static ReplacementServer server() {

@@ -1,9 +1,8 @@
 // Stand-in for Firebase Analytics (no Firebase library is served). Nothing is sent: each event
-// logged is kept, in order, in loggedEvents (names) and loggedParams (their bundles).
+// logged is kept, in order, in loggedEvents (its name).
 package com.google.firebase.analytics;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import com.google.android.gms.measurement.a.cb;
 
@@ -13,7 +12,6 @@ import java.util.List;
 
 public final class FirebaseAnalytics {
     public static final List<String> loggedEvents = Collections.synchronizedList(new ArrayList<String>());
-    public static final List<Bundle> loggedParams = Collections.synchronizedList(new ArrayList<Bundle>());
 
     private static FirebaseAnalytics instance;
 

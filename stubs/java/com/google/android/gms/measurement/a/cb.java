@@ -1,5 +1,5 @@
 // Stand-in for the measurement event logger behind Firebase Analytics: keeps each event in
-// FirebaseAnalytics.loggedEvents / loggedParams.
+// FirebaseAnalytics.loggedEvents.
 package com.google.android.gms.measurement.a;
 
 import android.os.Bundle;
@@ -10,11 +10,10 @@ public final class cb {
     private final Clock clock = new Clock();
 
     /**
-     * Logs the event name with its params; origin, the flag and the time are not kept.
+     * Logs the event name; origin, params, the flag and the time are not kept.
      */
     public void a(String origin, String name, Bundle params, boolean flag, long timestamp) {
         FirebaseAnalytics.loggedEvents.add(name);
-        FirebaseAnalytics.loggedParams.add(params);
     }
 
     public Clock l() {
