@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
@@ -150,14 +149,7 @@ public final class ReplacementServer {
                     return success(data.products());
                 }
                 if (parts.length == 4 && parts[0].equals("orderequest") && parts[1].equals("getcustomerrequests")) {
-                    String status;
-                    if (parts[3].equals("1")) {
-                        status = ShopData.STATUS_NEW;
-                    } else if (parts[3].equals("0")) {
-                        status = ShopData.STATUS_CANCELLED;
-                    } else {
-                        throw new ShopData.Failure("Unknown order status " + parts[3]);
-                    }
+                    String status = parts[3].equals("1") ? ShopData.STATUS_NEW : ShopData.STATUS_CANCELLED;
                     return success(data.orders(parts[2], status));
                 }
                 if (parts.length == 3 && parts[0].equals("customer") && parts[1].equals("getBalance")) {
@@ -220,9 +212,6 @@ public final class ReplacementServer {
             return null;
         }
         String phoneNumber = queryParameter(exchange.getRequestURI().getRawQuery(), "phoneNumber");
-        if (phoneNumber == null || phoneNumber.isEmpty()) {
-            return failure(400, "phoneNumber is required");
-        }
         JsonObject code = new JsonObject();
         code.addProperty("code", data.newCode(phoneNumber));
         JsonObject answer = new JsonObject();
@@ -250,16 +239,10 @@ public final class ReplacementServer {
         return null;
     }
 
-    private static JsonObject body(HttpExchange exchange) throws IOException, ShopData.Failure {
+    private static JsonObject body(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody();
              Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            JsonElement body = JsonParser.parseReader(reader);
-            if (!body.isJsonObject()) {
-                throw new ShopData.Failure("The request body must be a JSON object");
-            }
-            return body.getAsJsonObject();
-        } catch (JsonParseException e) {
-            throw new ShopData.Failure("The request body is not valid JSON");
+            return JsonParser.parseReader(reader).getAsJsonObject();
         }
     }
 
@@ -268,16 +251,8 @@ public final class ReplacementServer {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    private static long number(JsonObject body, String name) throws ShopData.Failure {
-        JsonElement value = body.get(name);
-        try {
-            if (value != null && !value.isJsonNull()) {
-                return value.getAsLong();
-            }
-        } catch (RuntimeException e) {
-            // falls through to the failure below
-        }
-        throw new ShopData.Failure(name + " is required");
+    private static long number(JsonObject body, String name) {
+        return body.get(name).getAsLong();
     }
 
     private static JsonObject success(JsonElement payload) {

@@ -72,16 +72,12 @@ final class ShopData {
         }
         for (JsonElement e : readArray("orders.json")) {
             JsonObject seed = e.getAsJsonObject();
-            try {
-                JsonObject order = buildOrder(seed.get("id").getAsLong(), seed.get("customer_id").getAsString(),
-                        seed.getAsJsonArray("products"), seed.get("date_time").getAsLong());
-                order.getAsJsonObject("status").addProperty("name",
-                        seed.getAsJsonObject("status").get("name").getAsString());
-                orders.put(order.get("id").getAsLong(), order);
-                lastOrderId = Math.max(lastOrderId, order.get("id").getAsLong());
-            } catch (Failure f) {
-                throw new IOException("bad seed order: " + f.getMessage());
-            }
+            JsonObject order = buildOrder(seed.get("id").getAsLong(), seed.get("customer_id").getAsString(),
+                    seed.getAsJsonArray("products"), seed.get("date_time").getAsLong());
+            order.getAsJsonObject("status").addProperty("name",
+                    seed.getAsJsonObject("status").get("name").getAsString());
+            orders.put(order.get("id").getAsLong(), order);
+            lastOrderId = Math.max(lastOrderId, order.get("id").getAsLong());
         }
     }
 
@@ -113,13 +109,7 @@ final class ShopData {
         return customer.deepCopy();
     }
 
-    synchronized JsonObject register(String mobile, JsonElement type, JsonElement location) throws Failure {
-        if (mobile == null || mobile.isEmpty()) {
-            throw new Failure("Mobile is required");
-        }
-        if (customers.containsKey(mobile)) {
-            throw new Failure("Mobile is already registered");
-        }
+    synchronized JsonObject register(String mobile, JsonElement type, JsonElement location) {
         JsonObject customer = new JsonObject();
         customer.addProperty("user_id", ++lastUserId);
         customer.addProperty("customer_id", "C-" + (++lastCustomerNumber));
@@ -159,18 +149,12 @@ final class ShopData {
         if (oldPassword == null || !oldPassword.equals(passwords.get(mobile))) {
             throw new Failure("Old password is wrong");
         }
-        if (newPassword == null || newPassword.isEmpty()) {
-            throw new Failure("New password is empty");
-        }
         passwords.put(mobile, newPassword);
         return customers.get(mobile).deepCopy();
     }
 
     synchronized void registerToken(long userId, String token) throws Failure {
         mobileOfUser(userId);
-        if (token == null || token.isEmpty()) {
-            throw new Failure("Token is empty");
-        }
         tokens.put(userId, token);
     }
 
@@ -220,7 +204,7 @@ final class ShopData {
      * Takes name and prices from the catalogue; only id and quantity are read from the request.
      * Products with no quantity are left out.
      */
-    private JsonObject buildOrder(long id, String customerId, JsonArray requested, long dateTime) throws Failure {
+    private JsonObject buildOrder(long id, String customerId, JsonArray requested, long dateTime) {
         JsonArray lines = new JsonArray();
         int totalQuantity = 0;
         BigDecimal totalPrice = BigDecimal.ZERO;
@@ -231,10 +215,7 @@ final class ShopData {
                 if (quantity <= 0) {
                     continue;
                 }
-                JsonObject product = item.has("id") ? products.get(item.get("id").getAsLong()) : null;
-                if (product == null) {
-                    throw new Failure("Unknown product");
-                }
+                JsonObject product = products.get(item.get("id").getAsLong());
                 JsonObject line = product.deepCopy();
                 line.addProperty("quantity", quantity);
                 lines.add(line);
@@ -242,9 +223,6 @@ final class ShopData {
                 totalPrice = totalPrice.add(product.get("price_tax").getAsBigDecimal()
                         .multiply(BigDecimal.valueOf(quantity)));
             }
-        }
-        if (lines.size() == 0) {
-            throw new Failure("Select at least one product");
         }
         JsonObject status = new JsonObject();
         status.addProperty("name", STATUS_NEW);
@@ -275,11 +253,8 @@ final class ShopData {
     }
 
     synchronized void cancelOrder(long userId, long orderId) throws Failure {
-        String customerId = customers.get(mobileOfUser(userId)).get("customer_id").getAsString();
+        mobileOfUser(userId);
         JsonObject order = orders.get(orderId);
-        if (order == null || !order.get("customer_id").getAsString().equals(customerId)) {
-            throw new Failure("Unknown order");
-        }
         if (!STATUS_NEW.equals(statusOf(order))) {
             throw new Failure("The order is already cancelled");
         }

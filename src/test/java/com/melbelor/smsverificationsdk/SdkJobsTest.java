@@ -89,7 +89,7 @@ public class SdkJobsTest {
         assertEquals("Code Verified Successfully", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J18: a default number that fails the pattern is refused and the screen finishes unverified. */
+    /** J18: a default number that fails the pattern is refused and the screen finishes unverified; a +44 one gets a code. */
     @Test
     public void invalidDefaultNumberFinishesUnverified() {
         VerificationConfig.Builder builder = new VerificationConfig.Builder(System.getProperty("sms.api.url"));
@@ -100,6 +100,13 @@ public class SdkJobsTest {
         assertTrue(refused.isFinishing());
         assertEquals(102, shadowOf(refused).getResultCode());
         assertFalse(shadowOf(refused).getResultIntent().getBooleanExtra("codeVerified", true));
+
+        builder.defaultNumber = "+447700900461";
+        builder.build().startVerification(test, false);
+        open(nextStarted());
+        ReceiveActivity receive = open(nextStarted());
+        assertEquals(String.valueOf(server().lastCodeFor("+447700900461")),
+                ((TextView) receive.findViewById(R.id.codeSentSms)).getText().toString());
     }
 
     /** J19: when the resend timer ends the resend view is enabled and sends a new code. */

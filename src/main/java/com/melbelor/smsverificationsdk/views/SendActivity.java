@@ -59,8 +59,8 @@ public class SendActivity extends AppCompatActivity implements Validator.Validat
         if (verification != null) {
             if (verification.defaultNumber != null && !verification.defaultNumber.isEmpty()) {
                 phoneNumber = verification.defaultNumber;
-                if (phoneNumber.matches("\\+(9[976]\\d|8[987530]\\d|6[987]\\d|5[90]\\d|42\\d|3[875]\\d|\n" +
-                        "2[98654321]\\d|9[8543210]|8[6421]|6[6543210]|5[87654321]|\n" +
+                if (phoneNumber.matches("\\+(9[976]\\d|8[987530]\\d|6[987]\\d|5[90]\\d|42\\d|3[875]\\d|" +
+                        "2[98654321]\\d|9[8543210]|8[6421]|6[6543210]|5[87654321]|" +
                         "4[987654310]|3[9643210]|2[70]|7|1)\\d{1,14}$")) {
                     sendCode();
                 } else {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.calvoro.petronascustomers.model.beans.Customer;
 import com.calvoro.petronascustomers.ui.splash.SplashActivity;
@@ -34,9 +35,16 @@ public class PushJobsTest {
         server();
     }
 
+    /** The service that the manifest registers for one of Firebase's events. */
+    private static String registeredFor(String action) {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().resolveService(new Intent(action).setPackage(app.getPackageName()), 0).serviceInfo.name;
+    }
+
     /** J14: a push message becomes a notification with its id, title and text that opens the splash. */
     @Test
     public void pushMessageShowsNotificationOpeningSplash() {
+        assertEquals(CustomFirebaseMessagingService.class.getName(), registeredFor("com.google.firebase.MESSAGING_EVENT"));
         Robolectric.setupService(CustomFirebaseMessagingService.class)
                 .onMessageReceived(new RemoteMessage(Map.of("title", "Offer", "msg", "Oil at half price", "id", "7")));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
@@ -53,6 +61,7 @@ public class PushJobsTest {
     public void tokenRefreshRegistersTokenForStoredCustomer() {
         Customer customer = signIn(newCustomer("01077700315"));
         assertNull(server().tokenOf(customer.getUserId()));
+        assertEquals(CustomTokenFirebaseService.class.getName(), registeredFor("com.google.firebase.INSTANCE_ID_EVENT"));
         Robolectric.setupService(CustomTokenFirebaseService.class).onTokenRefresh();
         String token = FirebaseInstanceId.getInstance().e();
         await(() -> token.equals(server().tokenOf(customer.getUserId())));

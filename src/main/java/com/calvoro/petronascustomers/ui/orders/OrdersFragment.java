@@ -98,7 +98,7 @@ public class OrdersFragment extends Fragment implements View.OnClickListener, Or
         }
         else
         {
-            errorMessage = getString(R.string.check_connection); // the bound text is set only once the view is bound
+            errorMessage = getString(R.string.check_connection);
             showRetry = true;
         }
     }
@@ -337,6 +337,7 @@ public class OrdersFragment extends Fragment implements View.OnClickListener, Or
     public void onDetailsClicked(int position)
     {
         // The position indexes orders directly, so the list and the adapter must stay in step.
+        selectedPosition = position;
         Order order = orders.get(position);
 
         Intent intent = new Intent(getActivity(), OrderActivity.class);

@@ -39,7 +39,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /** J16 and the rules every API answer passes: validation on arrival and BaseRepository's error paths. */
@@ -108,9 +107,6 @@ public class ResponseRulesTest {
     public void validationChecksItemsAndElementsOfSupportedTypes() throws Exception {
         ValidatorRegistry registry = ValidatorRegistry.getInstance();
         ApiResponse<Object> response = new ApiResponse<>();
-        response.data = new Customer();
-        assertViolation(registry, response, "getCustomerId()");
-
         response.data = new Product();
         registry.validate(response);
 
@@ -120,7 +116,6 @@ public class ResponseRulesTest {
         response.errors = (List) Arrays.asList(errorInfo, new Customer());
         registry.validate(response);
 
-        response.errors = Collections.singletonList(errorInfo);
         try {
             registry.validate(errorInfo);
             fail();

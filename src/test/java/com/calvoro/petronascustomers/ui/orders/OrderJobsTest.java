@@ -131,33 +131,47 @@ public class OrderJobsTest {
         assertTrue(done.isFinishing());
     }
 
-    /** J13: a new order is listed under NEW only; details opens it; a confirmed cancel cancels it on the server. */
+    /** J13: new orders are listed under NEW only; a confirmed cancel, from the details or the list, cancels that order and removes its row. */
     @Test
     public void myOrdersListOpenAndCancel() throws Exception {
         Customer customer = signIn(newCustomer("01277120002"));
-        Product product = new Gson().fromJson("{\"id\":2,\"quantity\":3}", Product.class);
-        long id = ServiceFactory.getService().addOrder(new AddOrderRequest(customer.getCustomerId(),
-                Collections.singletonList(product))).execute().body().data.getId();
+        for (int quantity = 1; quantity <= 3; quantity++) {
+            Product product = new Gson().fromJson("{\"id\":2,\"quantity\":" + quantity + "}", Product.class);
+            ServiceFactory.getService().addOrder(new AddOrderRequest(customer.getCustomerId(),
+                    Collections.singletonList(product))).execute();
+        }
 
-        TabsPagerAdapter tabs = (TabsPagerAdapter) Robolectric.buildActivity(OrdersActivity.class).setup().get()
-                .viewPager_orders.getAdapter();
+        OrdersActivity screen = Robolectric.buildActivity(OrdersActivity.class).setup().get();
+        TabsPagerAdapter tabs = (TabsPagerAdapter) screen.viewPager_orders.getAdapter();
         OrdersFragment fresh = (OrdersFragment) tabs.getItem(0);
         OrdersFragment previous = (OrdersFragment) tabs.getItem(1);
         await(() -> fresh.layout_progress.getVisibility() == View.GONE && previous.layout_progress.getVisibility() == View.GONE);
-        assertEquals(1, fresh.recyclerView_orders.getAdapter().getItemCount());
+        List<Order> listed = ReflectionHelpers.getField(fresh, "orders");
+        long newest = listed.get(0).getId(), middle = listed.get(1).getId(), oldest = listed.get(2).getId();
         assertEquals(View.VISIBLE, previous.layout_error.getVisibility());
         assertEquals(previous.noOrdersText, previous.textView_errorMessage.getText().toString());
 
-        row(fresh.recyclerView_orders, 0, R.id.button_details).performClick();
+        row(fresh.recyclerView_orders, 1, R.id.button_details).performClick();
         Intent details = nextStarted();
-        assertEquals(OrderActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(OrderMode.DETAILS, details.getSerializableExtra("Mode"));
-        assertEquals(id, ((Order) details.getParcelableExtra("Order")).getId());
+        assertEquals(middle, ((Order) details.getParcelableExtra("Order")).getId());
+        OrderActivity detailsScreen = open(details);
+        detailsScreen.button_cancel.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(detailsScreen::isFinishing);
+        shadowOf(screen).receiveResult(details, Activity.RESULT_OK, shadowOf(detailsScreen).getResultIntent());
+        assertEquals(2, fresh.recyclerView_orders.getAdapter().getItemCount());
+        assertEquals(newest, listed.get(0).getId());
+        assertEquals(oldest, listed.get(1).getId());
 
         row(fresh.recyclerView_orders, 0, R.id.button_cancel).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> fresh.recyclerView_orders.getAdapter().getItemCount() == 0);
-        assertEquals("cancelled", server().ordersOf(customer.getCustomerId()).get(0).getAsJsonObject("status").get("name").getAsString());
+        await(() -> fresh.recyclerView_orders.getAdapter().getItemCount() == 1);
+        assertEquals(oldest, listed.get(0).getId());
+        for (JsonObject order : server().ordersOf(customer.getCustomerId())) {
+            assertEquals(order.get("id").getAsLong() == oldest ? "new" : "cancelled",
+                    order.getAsJsonObject("status").get("name").getAsString());
+        }
     }
 
     /** J12/J13 failures: offline loads show check_connection, a failed load its message, each with retry. */

@@ -1,20 +1,16 @@
-// Stand-in for Firebase Auth's anonymous sign-in request: the key, the app and the callback
-// that gets the new user.
+// Stand-in for Firebase Auth's anonymous sign-in request: it carries the callback that gets the
+// new user.
 package com.google.firebase.auth.a.a;
 
 import com.google.firebase.auth.FirebaseAuth;
 
 public final class ab {
-    final String key;
-    com.google.firebase.c_2 app;
     FirebaseAuth.a_2 callback;
 
     public ab(String key) {
-        this.key = key;
     }
 
     public ab a(com.google.firebase.c_2 app) {
-        this.app = app;
         return this;
     }
 
