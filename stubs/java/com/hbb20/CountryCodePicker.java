@@ -22,4 +22,9 @@ public class CountryCodePicker extends TextView {
     public String getDefaultCountryCodeWithPlus() {
         return "+" + DEFAULT_PHONE_CODE;
     }
+
+    // The selected country is always the default one, since nothing can be picked.
+    public String getSelectedCountryCodeWithPlus() {
+        return getDefaultCountryCodeWithPlus();
+    }
 }

@@ -16,7 +16,7 @@ public class TestActivity extends AppCompatActivity {
         setContentView(R.layout.activity_test);
 
 
-        final VerificationConfig.Builder builder = new VerificationConfig.Builder(System.getProperty("sms.api.url", "http://203.0.113.10:5001/api/"));
+        final VerificationConfig.Builder builder = new VerificationConfig.Builder(System.getProperty("sms.api.url", "https://203.0.113.10:5001/api/"));
         builder.allowUserEditNumber = true;
         builder.defaultNumber = null;
         builder.appName = "DemoApp";

@@ -6,6 +6,7 @@ import static com.calvoro.petronascustomers.Jobs.open;
 import static com.calvoro.petronascustomers.Jobs.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,10 +77,18 @@ public class SdkJobsTest {
         SendActivity empty = open(started);
         empty.findViewById(R.id.confirmBTN).performClick();
         assertEquals("Please enter your phone number", ((EditText) empty.findViewById(R.id.phoneET)).getError().toString());
+        // A number corrected while the first send runs is the one that the next send uses.
+        ((EditText) empty.findViewById(R.id.phoneET)).setText("1001234560");
+        empty.findViewById(R.id.confirmBTN).performClick();
+        ((EditText) empty.findViewById(R.id.phoneET)).setText("1001234561");
+        empty.findViewById(R.id.confirmBTN).performClick();
+        nextStarted();
+        nextStarted();
+        assertNotNull(server().lastCodeFor("+201001234561"));
 
         ReceiveActivity receive = receiveFor("1001234567");
         String code = String.valueOf(server().lastCodeFor("+201001234567"));
-        assertEquals(code, ((TextView) receive.findViewById(R.id.codeSentSms)).getText().toString());
+        assertEquals("+201001234567", ((TextView) receive.findViewById(R.id.codeSentSms)).getText().toString());
         ((EditText) receive.findViewById(R.id.pinEntry)).setText(code);
         await(receive::isFinishing);
         assertTrue(verified(receive));
@@ -105,8 +114,7 @@ public class SdkJobsTest {
         builder.build().startVerification(test, false);
         open(nextStarted());
         ReceiveActivity receive = open(nextStarted());
-        assertEquals(String.valueOf(server().lastCodeFor("+447700900461")),
-                ((TextView) receive.findViewById(R.id.codeSentSms)).getText().toString());
+        assertEquals("+447700900461", ((TextView) receive.findViewById(R.id.codeSentSms)).getText().toString());
     }
 
     /** J19: when the resend timer ends the resend view is enabled and sends a new code. */
@@ -122,8 +130,9 @@ public class SdkJobsTest {
         await(resendButton::isEnabled);
         resend.performClick();
         await(() -> !resendButton.isEnabled());
-        assertEquals(String.valueOf(server().lastCodeFor("+201001230019")),
-                ((TextView) receive.findViewById(R.id.codeSentSms)).getText().toString());
+        ((EditText) receive.findViewById(R.id.pinEntry)).setText(String.valueOf(server().lastCodeFor("+201001230019")));
+        await(receive::isFinishing);
+        assertTrue(verified(receive));
     }
 
     /** J20: with READ_SMS granted, a new incoming SMS fills the pin and verifies; an SMS already there is ignored. */

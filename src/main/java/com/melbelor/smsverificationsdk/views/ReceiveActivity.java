@@ -89,7 +89,7 @@ public class ReceiveActivity extends AppCompatActivity implements Validator.Vali
         CodeData codeData = getIntent().getParcelableExtra("code");
         sentCode = codeData.code;
 
-        codeSentText.setText(String.valueOf(sentCode));
+        codeSentText.setText(getIntent().getStringExtra("phoneNumber"));
 
         Typeface font3 = Typeface.createFromAsset(getAssets(), "Poppins-Medium.ttf");
         Typeface font2 = Typeface.createFromAsset(getAssets(), "Poppins-SemiBold.ttf");
@@ -121,7 +121,7 @@ public class ReceiveActivity extends AppCompatActivity implements Validator.Vali
                                         startResendTimer();
                                         sentCode = response.body().data.code;
                                         Log.d("login", "ReceiveActivity: onResponse: code: " + String.valueOf(sentCode));
-                                        codeSentText.setText(String.valueOf(sentCode));
+                                        codeSentText.setText(number);
                                     } else {
                                         Toast.makeText(ReceiveActivity.this, R.string.error_send_message, Toast.LENGTH_LONG).show();
                                     }
@@ -187,6 +187,7 @@ public class ReceiveActivity extends AppCompatActivity implements Validator.Vali
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        resendTimer.cancel();
         SmsRadar.stopSmsRadarService(this);
     }
 

@@ -109,8 +109,9 @@ public class SendActivity extends AppCompatActivity implements Validator.Validat
                 .progress(true, 0)
                 .cancelable(true)
                 .show();
-        if (phoneNumber == null) {
-            phoneNumber = countryCodePicker.getDefaultCountryCodeWithPlus() + phoneEditText.getText().toString().replaceFirst("^0+(?!$)", "");
+        // A number entered here is read again on every send; a default number stays as it is.
+        if (validator != null) {
+            phoneNumber = countryCodePicker.getSelectedCountryCodeWithPlus() + phoneEditText.getText().toString().replaceFirst("^0+(?!$)", "");
         }
 
         ApiClient

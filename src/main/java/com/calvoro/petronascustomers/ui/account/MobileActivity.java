@@ -63,9 +63,9 @@ public class MobileActivity extends BaseActivity implements TextWatcher, View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result delivered by the SMS verification screen
+        hideProgressDialog();
         if (resultCode == 102) {
             if (data.hasExtra("codeVerified")) {
-                hideProgressDialog();
                 boolean verified = data.getBooleanExtra("codeVerified", false);
                 if (verified) {
                     showProgressDialog();
@@ -82,7 +82,7 @@ public class MobileActivity extends BaseActivity implements TextWatcher, View.On
             // number with the country code prefix
             String mobile = "+2" + readMobile();
 
-            String apiBaseUrl = System.getProperty("sms.api.url", "http://203.0.113.10:5001/api/");
+            String apiBaseUrl = System.getProperty("sms.api.url", "https://203.0.113.10:5001/api/");
             VerificationConfig.Builder builder = new VerificationConfig.Builder(apiBaseUrl);
             builder.allowUserEditNumber = false;
             builder.defaultNumber = mobile;

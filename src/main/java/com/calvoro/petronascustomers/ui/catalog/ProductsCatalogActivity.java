@@ -74,7 +74,7 @@ public class ProductsCatalogActivity extends BaseActivity {
         });
         webView_products.getSettings().setJavaScriptEnabled(true);
         webView_products.setWebViewClient(webViewClient);
-        webView_products.loadUrl("http://catalog.example/products_html/index.html");
+        webView_products.loadUrl("https://catalog.example/products_html/index.html");
 
         LocaleFormatter.setLocale(this, "ar");
         actionBar.setTitle(R.string.products);

@@ -344,6 +344,7 @@ public class OrderActivity extends BaseActivity
 
       adapter.notifyDataSetChanged();
       updateTotal();
+      updateConfirmButton();
     }
   }
 

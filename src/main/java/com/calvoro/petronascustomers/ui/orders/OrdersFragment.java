@@ -112,6 +112,7 @@ public class OrdersFragment extends Fragment implements View.OnClickListener, Or
 
         recyclerView_orders.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView_orders.setHasFixedSize(true);
+        recyclerView_orders.setAdapter(adapter);
 
         button_retry.setOnClickListener(this);
 
@@ -217,6 +218,8 @@ public class OrdersFragment extends Fragment implements View.OnClickListener, Or
             }
             else
             {
+                // The adapter holds the list it was made with, so a new list gets a new adapter.
+                adapter = null;
                 showOrders();
             }
         }
@@ -290,7 +293,7 @@ public class OrdersFragment extends Fragment implements View.OnClickListener, Or
 
     private void showOrders()
     {
-        // The adapter is created once; later calls only refresh it.
+        // The adapter is created for each new list; a recreated view only refreshes it.
         if (adapter == null)
         {
             adapter = new OrdersRecyclerAdapter(orderType, orders, this);

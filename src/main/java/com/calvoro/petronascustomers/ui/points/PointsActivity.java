@@ -62,6 +62,12 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v == button_retry){
             loadPoints();

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -89,6 +91,10 @@ public class SignInJobsTest {
         assertTrue(receive.isFinishing());
         assertEquals(102, shadowOf(receive).getResultCode());
         assertFalse(shadowOf(receive).getResultIntent().getBooleanExtra("codeVerified", true));
+
+        // Leaving the SMS screens with back cancels them; the mobile screen takes its progress down.
+        shadowOf(mobile).receiveResult(sendIntent, Activity.RESULT_CANCELED, null);
+        assertFalse(ReflectionHelpers.<Dialog>getField(mobile, "progressDialog").isShowing());
     }
 
     /** J4: registering stores the customer on the server, its location in the database, and opens Home. */

@@ -108,7 +108,7 @@ public class HomeJobsTest {
         ProductsCatalogActivity catalog = setup(ProductsCatalogActivity.class);
         WebView webView = catalog.findViewById(R.id.webView_products);
         ShadowWebView shadowWebView = shadowOf(webView);
-        assertEquals("http://catalog.example/products_html/index.html", shadowWebView.getLastLoadedUrl());
+        assertEquals("https://catalog.example/products_html/index.html", shadowWebView.getLastLoadedUrl());
 
         String pdf = "http://catalog.example/products_html/oil.pdf";
         assertTrue(shadowWebView.getWebViewClient().shouldOverrideUrlLoading(webView, pdf));

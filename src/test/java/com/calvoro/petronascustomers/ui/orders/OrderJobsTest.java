@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -141,7 +142,8 @@ public class OrderJobsTest {
                     Collections.singletonList(product))).execute();
         }
 
-        OrdersActivity screen = Robolectric.buildActivity(OrdersActivity.class).setup().get();
+        ActivityController<OrdersActivity> controller = Robolectric.buildActivity(OrdersActivity.class).setup();
+        OrdersActivity screen = controller.get();
         TabsPagerAdapter tabs = (TabsPagerAdapter) screen.viewPager_orders.getAdapter();
         OrdersFragment fresh = (OrdersFragment) tabs.getItem(0);
         OrdersFragment previous = (OrdersFragment) tabs.getItem(1);
@@ -168,6 +170,8 @@ public class OrderJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> fresh.recyclerView_orders.getAdapter().getItemCount() == 1);
         assertEquals(oldest, listed.get(0).getId());
+        controller.recreate();
+        assertEquals(1, fresh.recyclerView_orders.getAdapter().getItemCount());
         for (JsonObject order : server().ordersOf(customer.getCustomerId())) {
             assertEquals(order.get("id").getAsLong() == oldest ? "new" : "cancelled",
                     order.getAsJsonObject("status").get("name").getAsString());
