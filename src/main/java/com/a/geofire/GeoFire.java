@@ -23,4 +23,24 @@ public final class GeoFire {
     public interface CompletionListener {
         public void onComplete(com.google.firebase.a.b_2 error);
     }
+
+    /**
+     * Hands the result of the database write that stores key's location on to the CompletionListener.
+     */
+    public static final class LocationWriteListener implements com.google.firebase.a.d_2.a_2 {
+        final GeoFire geoFire;
+        final CompletionListener listener;
+        final String key;
+
+        public LocationWriteListener(GeoFire geoFire, CompletionListener listener, String key) {
+            this.geoFire = geoFire;
+            this.listener = listener;
+            this.key = key;
+        }
+
+        @Override
+        public final void a(final com.google.firebase.a.b_2 error) {
+            listener.onComplete(error);
+        }
+    }
 }

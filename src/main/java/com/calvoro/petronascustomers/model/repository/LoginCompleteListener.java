@@ -3,7 +3,6 @@ package com.calvoro.petronascustomers.model.repository;
 import android.support.annotation.NonNull;
 
 import com.a.geofire.GeoFire;
-import com.a.geofire.GeoFire$1;
 import com.a.geofire.GeoLocation;
 import com.a.geofire.core.GeoHash;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -63,7 +62,7 @@ final class LoginCompleteListener implements OnCompleteListener<com.google.fireb
             // locationHash.geoHash is also the write's second argument.
             values.put("g", locationHash.geoHash);
             values.put("l", Arrays.asList(new Double[]{point.latitude, point.longitude}));
-            customerRef.a(values, locationHash.geoHash, new GeoFire$1(locationStore, listener, customerId));
+            customerRef.a(values, locationHash.geoHash, new GeoFire.LocationWriteListener(locationStore, listener, customerId));
 
         } else {
             // The error is sent only while emitter.isDisposed() is false.
