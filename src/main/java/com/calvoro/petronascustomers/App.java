@@ -92,7 +92,7 @@ public class App extends MultiDexApplication {
             }
             if (fcmToken != null) {
                 TokenRequest request = new TokenRequest(customer.getUserId(), fcmToken, "Android");
-                new CustomerRepository().registerToken2(request).subscribe(tokenObserver);
+                new CustomerRepository().registerToken(request).subscribe(tokenObserver);
             }
         }
     }

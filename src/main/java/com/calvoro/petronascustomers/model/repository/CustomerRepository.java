@@ -27,28 +27,28 @@ import com.calvoro.petronascustomers.model.network.ServiceFactory;
  */
 public final class CustomerRepository extends BaseRepository {
 
-  public Observable<Customer> login2(LoginRequest request) {
+  public Observable<Customer> login(LoginRequest request) {
     return fromCall(ServiceFactory.getService().login(request));
 
   }
 
-  public Observable<Customer> checkCustomer2(String phone) {
+  public Observable<Customer> checkCustomer(String phone) {
     return fromCall(ServiceFactory.getService().checkCustomer(phone));
   }
 
-  public Observable<Customer> changePassword2(ChangePasswordRequest request) {
+  public Observable<Customer> changePassword(ChangePasswordRequest request) {
     return fromCall(ServiceFactory.getService().changePassword(request));
   }
 
-  public Observable<ResetPasswordResponse> resetPassword2(ResetPasswordRequest request) {
+  public Observable<ResetPasswordResponse> resetPassword(ResetPasswordRequest request) {
     return fromCall(ServiceFactory.getService().resetPassword(request));
   }
 
-  public Observable<PointsResponse> getCustomerPoints2(String phone) {
+  public Observable<PointsResponse> getCustomerPoints(String phone) {
     return fromCall(ServiceFactory.getService().getCustomerPoints(phone));
   }
 
-  public Observable<String> registerToken2(TokenRequest tokenRequest) {
+  public Observable<String> registerToken(TokenRequest tokenRequest) {
     return fromCall(ServiceFactory.getService().registerToken(tokenRequest));
   }
 

@@ -16,16 +16,16 @@ import java.util.List;
  */
 public final class OrderRepository extends BaseRepository {
 
-    public Observable<AddOrderResponse> addOrder2(AddOrderRequest request) {
+    public Observable<AddOrderResponse> addOrder(AddOrderRequest request) {
         return fromCall(ServiceFactory.getService().addOrder(request));
     }
 
-    public Observable<List<Order>> getOrders2(String userId, Order.Type status) {
+    public Observable<List<Order>> getOrders(String userId, Order.Type status) {
         // The filter is sent as status.getStatus(). A null status throws before any call is built.
         return fromCall(ServiceFactory.getService().getOrders(userId, status.getStatus()));
     }
 
-    public Observable<Boolean> cancelOrder2(CancelOrderRequest request) {
+    public Observable<Boolean> cancelOrder(CancelOrderRequest request) {
         return fromCall(ServiceFactory.getService().cancelOrder(request));
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class ProductRepository extends BaseRepository{
 
-    public Observable<List<Product>> getProducts2() {
+    public Observable<List<Product>> getProducts() {
         return fromCall(ServiceFactory.getService().getProducts());
     }
 

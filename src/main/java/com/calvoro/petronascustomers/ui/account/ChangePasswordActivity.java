@@ -100,7 +100,7 @@ public class ChangePasswordActivity extends BaseActivity implements TextWatcher,
                 request.setOldPassword(oldPassword);
                 request.setUserId(userId);
                 showProgressDialog();
-                customerApi.changePassword2(request).subscribe(customerObserver);
+                customerApi.changePassword(request).subscribe(customerObserver);
             }
         }
     }

@@ -91,12 +91,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
             String password = readPassword();
             LoginRequest loginRequest = new LoginRequest(mobile, password);
             showProgressDialog();
-            customerApi.login2(loginRequest).subscribe(loginObserver);
+            customerApi.login(loginRequest).subscribe(loginObserver);
         } else if (view == button_forgotPassword) {
             ResetPasswordRequest request = new ResetPasswordRequest();
             request.setUserId(userId);
             showProgressDialog();
-            customerApi.resetPassword2(request).subscribe(resetObserver);
+            customerApi.resetPassword(request).subscribe(resetObserver);
         }
     }
 

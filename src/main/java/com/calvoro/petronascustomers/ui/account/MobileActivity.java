@@ -69,7 +69,7 @@ public class MobileActivity extends BaseActivity implements TextWatcher, View.On
                 boolean verified = data.getBooleanExtra("codeVerified", false);
                 if (verified) {
                     showProgressDialog();
-                    customerApi.checkCustomer2(readMobile()).subscribe(customerObserver);
+                    customerApi.checkCustomer(readMobile()).subscribe(customerObserver);
                 }
             }
         }

@@ -482,7 +482,7 @@ public class OrderActivity extends BaseActivity
         // Build the order request.
         Customer customer = CustomerLocator.getCustomer();
         AddOrderRequest request = new AddOrderRequest(customer.getCustomerId(), products);
-        orderApi.addOrder2(request).subscribe(addOrderObserver);
+        orderApi.addOrder(request).subscribe(addOrderObserver);
       }
     } else if (v == button_cancel) {
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -498,7 +498,7 @@ public class OrderActivity extends BaseActivity
             // Cancel the order.
             Customer customer = CustomerLocator.getCustomer();
             CancelOrderRequest request = new CancelOrderRequest(customer.getUserId(), order.getId());
-            orderApi.cancelOrder2(request).subscribe(cancelOrderObserver);
+            orderApi.cancelOrder(request).subscribe(cancelOrderObserver);
           }
         }
       });
@@ -534,7 +534,7 @@ public class OrderActivity extends BaseActivity
 
 
   private void loadProducts() {
-    productsApi.getProducts2().subscribe(productsObserver);
+    productsApi.getProducts().subscribe(productsObserver);
   }
 
 

@@ -185,7 +185,7 @@ public class OrdersFragment extends Fragment implements View.OnClickListener, Or
         loading = true;
 
         Customer customer = CustomerLocator.getCustomer();
-        repository.getOrders2(customer.getCustomerId(), orderType)
+        repository.getOrders(customer.getCustomerId(), orderType)
                   .subscribe(ordersObserver);
     }
 
@@ -370,7 +370,7 @@ public class OrdersFragment extends Fragment implements View.OnClickListener, Or
 
                 // Cancelling uses the customer's user id, while loading uses the customer id.
                 CancelOrderRequest request = new CancelOrderRequest(customer.getUserId(), order.getId());
-                repository.cancelOrder2(request)
+                repository.cancelOrder(request)
                           .subscribe(cancelObserver);
             }
         });

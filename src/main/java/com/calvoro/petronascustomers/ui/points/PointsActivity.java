@@ -81,7 +81,7 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
     private void loadPoints(){
         showState(STATE_PROGRESS);
         // subscribe the observer to the points request
-        pointsRepository.getCustomerPoints2(CustomerLocator.getCustomer().getCustomerId()).subscribe(observer);
+        pointsRepository.getCustomerPoints(CustomerLocator.getCustomer().getCustomerId()).subscribe(observer);
     }
 
     /**

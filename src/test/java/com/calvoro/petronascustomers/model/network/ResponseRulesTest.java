@@ -139,7 +139,7 @@ public class ResponseRulesTest {
     }
 
     private static ApiException error() {
-        TestObserver<Customer> observer = new CustomerRepository().checkCustomer2(Jobs.MOBILE).test();
+        TestObserver<Customer> observer = new CustomerRepository().checkCustomer(Jobs.MOBILE).test();
         await(() -> observer.errorCount() > 0);
         return (ApiException) observer.errors().get(0);
     }
