@@ -407,7 +407,7 @@ public class OrderActivity extends BaseActivity
   public final void onQuantityClicked(int position) {
     selectedPosition = position;
 
-    quantityDialog = QuantityDialog.newInstance(products.get(position), mode.dialogTitleRes);
+    quantityDialog = QuantityDialog.newInstance(products.get(position), mode.minimumQuantity);
     quantityDialog.listener = this;
     quantityDialog.show(getFragmentManager(), "QuantityDialog");
   }
@@ -560,14 +560,14 @@ public class OrderActivity extends BaseActivity
     int layoutRes;
     int confirmTextRes;
     int cancelTextRes;
-    int dialogTitleRes;
+    int minimumQuantity;
 
-    OrderMode(int titleRes, int layoutRes, int confirmTextRes, int cancelTextRes, int dialogTitleRes) {
+    OrderMode(int titleRes, int layoutRes, int confirmTextRes, int cancelTextRes, int minimumQuantity) {
       this.titleRes = titleRes;
       this.layoutRes = layoutRes;
       this.confirmTextRes = confirmTextRes;
       this.cancelTextRes = cancelTextRes;
-      this.dialogTitleRes = dialogTitleRes;
+      this.minimumQuantity = minimumQuantity;
     }
   }
 }
