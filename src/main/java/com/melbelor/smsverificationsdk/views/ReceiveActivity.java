@@ -91,16 +91,16 @@ public class ReceiveActivity extends AppCompatActivity implements Validator.Vali
 
         codeSentText.setText(getIntent().getStringExtra("phoneNumber"));
 
-        Typeface font3 = Typeface.createFromAsset(getAssets(), "Poppins-Medium.ttf");
-        Typeface font2 = Typeface.createFromAsset(getAssets(), "Poppins-SemiBold.ttf");
-        Typeface font5 = Typeface.createFromAsset(getAssets(), "Poppins-Regular.ttf");
+        Typeface mediumFont = Typeface.createFromAsset(getAssets(), "Poppins-Medium.ttf");
+        Typeface semiBoldFont = Typeface.createFromAsset(getAssets(), "Poppins-SemiBold.ttf");
+        Typeface regularFont = Typeface.createFromAsset(getAssets(), "Poppins-Regular.ttf");
 
         if (headerText != null && enterCodeLabel != null) {
-            headerText.setTypeface(font3);
-            enterCodeLabel.setTypeface(font5);
+            headerText.setTypeface(mediumFont);
+            enterCodeLabel.setTypeface(regularFont);
         }
 
-        pinEntryView.setTypeface(font2);
+        pinEntryView.setTypeface(semiBoldFont);
         startResendTimer();
 
         resendView.setOnClickListener(new View.OnClickListener() {
@@ -145,8 +145,8 @@ public class ReceiveActivity extends AppCompatActivity implements Validator.Vali
         if (pinEntryView != null) {
             pinEntryView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
-                public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                    if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (i == EditorInfo.IME_ACTION_DONE)) {
+                public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                    if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                         validator.validate();
                     }
                     return false;

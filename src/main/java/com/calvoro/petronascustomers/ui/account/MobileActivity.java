@@ -96,7 +96,7 @@ public class MobileActivity extends BaseActivity implements TextWatcher, View.On
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         if (view == editText_mobile) {
             editText_mobile.setHint("0100 123 4567");
         }

@@ -130,8 +130,8 @@ public class OrderActivity extends BaseActivity
 
     @Override
     public void onError(Throwable throwable) {
-      String tmp = throwable.getMessage();
-      errorMessage = tmp == null ? connectionErrorText : tmp;
+      String message = throwable.getMessage();
+      errorMessage = message == null ? connectionErrorText : message;
       updateContentVisibility();
       layout_progress.setVisibility(View.GONE);
     }
