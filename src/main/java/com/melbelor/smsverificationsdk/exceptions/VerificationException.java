@@ -1,7 +1,7 @@
 package com.melbelor.smsverificationsdk.exceptions;
 
 public final class VerificationException extends Exception {
-    public VerificationException(String s) {
-        super(s);
+    public VerificationException(String message) {
+        super(message);
     }
 }

@@ -24,8 +24,8 @@ public class BaseRepository {
 
     protected ObservableEmitter<T> emitter;
 
-    private BaseCallback(ObservableEmitter<T> cont) {
-      emitter = cont;
+    private BaseCallback(ObservableEmitter<T> emitter) {
+      this.emitter = emitter;
     }
 
     @Override
@@ -56,8 +56,8 @@ public class BaseRepository {
 
   private static final class ResponseObserver<T> extends BaseCallback<ApiResponse<T>, T> {
 
-    private ResponseObserver(ObservableEmitter<T> cont) {
-      super(cont);
+    private ResponseObserver(ObservableEmitter<T> emitter) {
+      super(emitter);
     }
 
     @Override

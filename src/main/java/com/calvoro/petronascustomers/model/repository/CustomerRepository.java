@@ -63,8 +63,8 @@ public final class CustomerRepository extends BaseRepository {
     private ObservableEmitter<Customer> emitter;
     private Customer customer;
 
-    CustomerObserver(ObservableEmitter<Customer> cont) {
-      emitter = cont;
+    CustomerObserver(ObservableEmitter<Customer> emitter) {
+      this.emitter = emitter;
     }
 
     @Override
