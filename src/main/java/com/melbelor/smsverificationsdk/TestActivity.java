@@ -24,7 +24,7 @@ public class TestActivity extends AppCompatActivity {
         builder.retryCount = 0;
         final VerificationConfig config = builder.build();
 
-        Button button = (Button) findViewById(R.id.button);
+        Button button = findViewById(R.id.button);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -105,12 +105,10 @@ public class ChangePasswordActivity extends BaseActivity implements TextWatcher,
         }
     }
 
-    Observer<Customer> customerObserver = new Observer() {
+    Observer<Customer> customerObserver = new Observer<Customer>() {
         @Override
-        public void onNext(Object response) {
-            Customer customerResponse = (Customer) response;
-
-            Hawk.put("Customer", customerResponse);
+        public void onNext(Customer response) {
+            Hawk.put("Customer", response);
         }
 
         @Override

@@ -100,12 +100,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         }
     }
 
-    Observer<Customer> loginObserver = new Observer() {
+    Observer<Customer> loginObserver = new Observer<Customer>() {
         @Override
-        public void onNext(Object response) {
-            Customer customerResponse = (Customer) response;
-
-            Hawk.put("Customer", customerResponse);
+        public void onNext(Customer response) {
+            Hawk.put("Customer", response);
         }
 
         @Override
@@ -134,12 +132,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         }
     };
 
-    Observer<ResetPasswordResponse> resetObserver = new Observer() {
+    Observer<ResetPasswordResponse> resetObserver = new Observer<ResetPasswordResponse>() {
         @Override
-        public void onNext(Object response) {
-            ResetPasswordResponse resetResponse = (ResetPasswordResponse) response;
-
-            password = resetResponse.getPassword();
+        public void onNext(ResetPasswordResponse response) {
+            password = response.getPassword();
         }
 
         @Override

@@ -118,11 +118,10 @@ public class MobileActivity extends BaseActivity implements TextWatcher, View.On
 
     }
 
-    Observer<Customer> customerObserver = new Observer() {
+    Observer<Customer> customerObserver = new Observer<Customer>() {
         @Override
-        public void onNext(Object response) {
-            Customer customerResponse = (Customer) response;
-            customer = customerResponse;
+        public void onNext(Customer response) {
+            customer = response;
         }
 
         @Override

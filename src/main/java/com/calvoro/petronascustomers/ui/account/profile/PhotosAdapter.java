@@ -63,7 +63,7 @@ public final class PhotosAdapter extends RecyclerView.Adapter {
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            photoView = (ImageView) itemView.findViewById(R.id.imageView_customers_photo);
+            photoView = itemView.findViewById(R.id.imageView_customers_photo);
         }
     }
 }
