@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Telephony;
 
 /**
  * Watches the phone's SMS store (content://sms) and hands each new message to one listener. The
@@ -79,9 +80,9 @@ public final class SmsRadar {
             String date = cursor.getString(cursor.getColumnIndexOrThrow("date"));
             String body = cursor.getString(cursor.getColumnIndexOrThrow("body"));
             int type = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
-            if (type == 1) {
+            if (type == Telephony.Sms.MESSAGE_TYPE_INBOX) {
                 listener.onSmsReceived(new Sms(address, date, body, SmsType.RECEIVED));
-            } else if (type == 2) {
+            } else if (type == Telephony.Sms.MESSAGE_TYPE_SENT) {
                 listener.onSmsSent(new Sms(address, date, body, SmsType.SENT));
             }
         }

@@ -35,6 +35,7 @@ import com.elrefen.smsradar.SmsRadar;
 import retrofit2.Call;
 import retrofit2.Callback;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -116,8 +117,8 @@ public class ReceiveActivity extends AppCompatActivity implements Validator.Vali
                             @Override
                             public void onResponse(Call<Response<CodeData>> call, retrofit2.Response<Response<CodeData>> response) {
                                 progressDialog.dismiss();
-                                if (response.code() == 200) {
-                                    if (response.body().status == 200) {
+                                if (response.code() == HttpURLConnection.HTTP_OK) {
+                                    if (response.body().status == HttpURLConnection.HTTP_OK) {
                                         startResendTimer();
                                         sentCode = response.body().data.code;
                                         Log.d("login", "ReceiveActivity: onResponse: code: " + String.valueOf(sentCode));

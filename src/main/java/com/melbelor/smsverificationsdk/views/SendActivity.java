@@ -23,6 +23,7 @@ import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import retrofit2.Call;
 import retrofit2.Callback;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import mehdi.sakout.fancybuttons.FancyButton;
@@ -121,8 +122,8 @@ public class SendActivity extends AppCompatActivity implements Validator.Validat
                 .enqueue(new Callback<Response<CodeData>>() {
                     @Override
                     public void onResponse(Call<Response<CodeData>> call, retrofit2.Response<Response<CodeData>> response) {
-                        if (response.code() == 200) {
-                            if (response.body().status == 200) {
+                        if (response.code() == HttpURLConnection.HTTP_OK) {
+                            if (response.body().status == HttpURLConnection.HTTP_OK) {
                                 progressDialog.dismiss();
                                 Intent intent = new Intent(SendActivity.this, ReceiveActivity.class);
                                 intent.putExtra("AGMVerification", verification);

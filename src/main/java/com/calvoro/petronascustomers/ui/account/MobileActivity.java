@@ -24,6 +24,8 @@ import com.calvoro.petronascustomers.model.repository.CustomerRepository;
 import com.calvoro.petronascustomers.ui.account.register.RegisterActivity;
 import com.calvoro.petronascustomers.ui.base.BaseActivity;
 
+import java.net.HttpURLConnection;
+
 public class MobileActivity extends BaseActivity implements TextWatcher, View.OnClickListener, View.OnFocusChangeListener {
 
     @Length(min = 10, max = 11)
@@ -139,7 +141,7 @@ public class MobileActivity extends BaseActivity implements TextWatcher, View.On
         public void onError(Throwable throwable) {
             ApiException exception = (ApiException) throwable;
 
-            if (exception.code == 400) {
+            if (exception.code == HttpURLConnection.HTTP_BAD_REQUEST) {
                 Intent intent = new Intent(MobileActivity.this, RegisterActivity.class);
                 intent.putExtra("Mobile", readMobile());
                 startActivity(intent);
