@@ -21,7 +21,7 @@ public final class CustomerSubscriber implements ObservableOnSubscribe<Customer>
 
     @Override
     public void subscribe(ObservableEmitter<Customer> emitter) throws Exception {
-        repository.fromCall(call).subscribe(repository.new CustomerObserver((emitter)));
+        repository.fromCall(call).subscribe(repository.new CustomerObserver(emitter));
     }
 
 }

@@ -57,11 +57,11 @@ final class LoginCompleteListener implements OnCompleteListener<com.google.fireb
             }
             com.google.firebase.a.d_2 customerRef = locationStore.databaseReference.a(customerId);
             GeoHash locationHash = new GeoHash(point);
-            Map values = new HashMap<>();
+            Map<String, Object> values = new HashMap<>();
             // Each record holds "g" from locationHash.geoHash and "l" as [latitude, longitude].
             // locationHash.geoHash is also the write's second argument.
             values.put("g", locationHash.geoHash);
-            values.put("l", Arrays.asList(new Double[]{point.latitude, point.longitude}));
+            values.put("l", Arrays.asList(point.latitude, point.longitude));
             customerRef.a(values, locationHash.geoHash, new GeoFire.LocationWriteListener(locationStore, listener, customerId));
 
         } else {
